@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.21.1 (com.mojang.blaze3d.platform.GlStateManager).
+package com.mojang.blaze3d.platform;
+
+public class GlStateManager {
+    public enum SourceFactor {
+        ZERO, ONE, SRC_ALPHA, ONE_MINUS_SRC_ALPHA
+    }
+
+    public enum DestFactor {
+        ZERO, ONE, SRC_ALPHA, ONE_MINUS_SRC_ALPHA
+    }
+}

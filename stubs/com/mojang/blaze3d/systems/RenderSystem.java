@@ -1,0 +1,56 @@
+// Stand-in for Minecraft 1.21.1 (com.mojang.blaze3d.systems.RenderSystem): GL state kept in fields, draws recorded.
+package com.mojang.blaze3d.systems;
+
+import com.mojang.blaze3d.platform.GlStateManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.client.renderer.ShaderInstance;
+import net.minecraft.resources.ResourceLocation;
+
+public class RenderSystem {
+    // Stand-in addition: one line per draw of the frame (GUI calls, buffer batches, direct draws); the host prints it.
+    public static final List<String> RECORDED = new ArrayList<>();
+    private static ShaderInstance shader;
+    private static final ResourceLocation[] textures = new ResourceLocation[12];
+    private static String blend;
+    private static String blendFunc = "ONE/ZERO";
+    private static boolean depthMask = true;
+
+    public static void setShader(Supplier<ShaderInstance> supplier) {
+        shader = supplier.get();
+    }
+
+    public static ShaderInstance getShader() {
+        return shader;
+    }
+
+    public static void setShaderTexture(int unit, ResourceLocation texture) {
+        textures[unit] = texture;
+    }
+
+    public static void enableBlend() {
+        blend = blendFunc;
+    }
+
+    public static void disableBlend() {
+        blend = null;
+    }
+
+    public static void blendFunc(GlStateManager.SourceFactor source, GlStateManager.DestFactor dest) {
+        blendFunc = source + "/" + dest;
+        if (blend != null) blend = blendFunc;
+    }
+
+    public static void depthMask(boolean write) {
+        depthMask = write;
+    }
+
+    // Stand-in addition: the state a direct draw ran with, for its RECORDED line.
+    public static String describeState() {
+        return "shader=" + (shader == null ? "none" : shader.getName()) + " texture=" + textures[0]
+                + " blend=" + (blend == null ? "off" : blend) + " depthMask=" + depthMask;
+    }
+}

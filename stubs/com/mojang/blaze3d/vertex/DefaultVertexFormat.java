@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1 (com.mojang.blaze3d.vertex.DefaultVertexFormat).
+package com.mojang.blaze3d.vertex;
+
+public class DefaultVertexFormat {
+    public static final VertexFormat POSITION_TEX_COLOR = new VertexFormat("POSITION_TEX_COLOR", "Position", "UV0", "Color");
+    public static final VertexFormat NEW_ENTITY = new VertexFormat("NEW_ENTITY", "Position", "Color", "UV0", "UV1", "UV2", "Normal");
+    public static final VertexFormat PARTICLE = new VertexFormat("PARTICLE", "Position", "UV0", "Color", "UV2");
+}

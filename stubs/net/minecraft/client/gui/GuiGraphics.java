@@ -1,0 +1,94 @@
+// Stand-in for Minecraft 1.21.1 (net.minecraft.client.gui.GuiGraphics): each GUI draw appends a line to RenderSystem.RECORDED.
+package net.minecraft.client.gui;
+
+import com.mojang.blaze3d.systems.RenderSystem;
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
+
+import org.joml.Vector3f;
+
+public class GuiGraphics {
+    private final Minecraft minecraft;
+    private final PoseStack pose = new PoseStack();
+    private final MultiBufferSource.BufferSource bufferSource;
+
+    public GuiGraphics(Minecraft minecraft, MultiBufferSource.BufferSource bufferSource) {
+        this.minecraft = minecraft;
+        this.bufferSource = bufferSource;
+    }
+
+    public int guiWidth() {
+        return minecraft.getWindow().getGuiScaledWidth();
+    }
+
+    public int guiHeight() {
+        return minecraft.getWindow().getGuiScaledHeight();
+    }
+
+    public PoseStack pose() {
+        return pose;
+    }
+
+    public void flush() {
+        bufferSource.endBatch();
+    }
+
+    // A GUI point after the current pose, as "x,y".
+    private String at(int x, int y) {
+        Vector3f p = pose.last().pose().transformPosition(x, y, 0, new Vector3f());
+        return Math.round(p.x) + "," + Math.round(p.y);
+    }
+
+    public void fill(int x1, int y1, int x2, int y2, int color) {
+        int minX = Math.min(x1, x2);
+        int minY = Math.min(y1, y2);
+        RenderSystem.RECORDED.add("fill " + at(minX, minY) + " " + Math.abs(x2 - x1) + "x" + Math.abs(y2 - y1) + " #" + String.format("%08X", color));
+    }
+
+    public void blit(ResourceLocation atlas, int x, int y, int width, int height, float uOffset, float vOffset,
+                     int uWidth, int vHeight, int textureWidth, int textureHeight) {
+        RenderSystem.RECORDED.add("blit " + atlas + " " + at(x, y) + " " + width + "x" + height + " from " + uOffset + "," + vOffset
+                + " " + uWidth + "x" + vHeight + " of " + textureWidth + "x" + textureHeight);
+    }
+
+    public void blit(ResourceLocation atlas, int x, int y, float uOffset, float vOffset, int width, int height, int textureWidth, int textureHeight) {
+        blit(atlas, x, y, width, height, uOffset, vOffset, width, height, textureWidth, textureHeight);
+    }
+
+    public int drawString(Font font, String text, int x, int y, int color) {
+        RenderSystem.RECORDED.add("text \"" + text + "\" " + at(x, y) + " #" + String.format("%08X", color));
+        return x + font.width(text);
+    }
+
+    public int drawString(Font font, Component text, int x, int y, int color) {
+        return drawString(font, text.getString(), x, y, color);
+    }
+
+    // The box opens 12 pixels right of and above the mouse, as in the game.
+    public void renderTooltip(Font font, Component text, int mouseX, int mouseY) {
+        String line = text.getString();
+        RenderSystem.RECORDED.add("tooltip \"" + line + "\" " + at(mouseX + 12, mouseY - 12) + " " + font.width(line) + "x" + font.lineHeight);
+    }
+
+    // Every item is drawn through its renderer (IClientItemExtensions); the buffers show up on flush.
+    public void renderItem(ItemStack stack, int x, int y) {
+        if (stack.isEmpty()) return;
+        RenderSystem.RECORDED.add("item " + BuiltInRegistries.ITEM.getKey(stack.getItem()) + " x" + stack.getCount() + " " + at(x, y));
+        pose.pushPose();
+        pose.translate(x + 8, y + 8, 150);
+        pose.scale(16, -16, 16);
+        pose.translate(-0.5f, -0.5f, -0.5f);
+        IClientItemExtensions.of(stack).getCustomRenderer()
+                .renderByItem(stack, ItemDisplayContext.GUI, pose, bufferSource, 0xF000F0, OverlayTexture.NO_OVERLAY);
+        pose.popPose();
+    }
+}

@@ -1,0 +1,99 @@
+// Stand-in for Minecraft 1.21.1 (net.minecraft.client.gui.components.AbstractWidget).
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.narration.NarratedElementType;
+import net.minecraft.client.gui.narration.NarrationElementOutput;
+import net.minecraft.network.chat.Component;
+
+public abstract class AbstractWidget implements Renderable, GuiEventListener {
+    protected int width;
+    protected int height;
+    private final int x;
+    private final int y;
+    private final Component message;
+    protected boolean isHovered;
+    public boolean active = true;
+    public boolean visible = true;
+    private boolean focused;
+    private Tooltip tooltip;
+
+    public AbstractWidget(int x, int y, int width, int height, Component message) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        this.message = message;
+    }
+
+    @Override
+    public final void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        if (!visible) return;
+        isHovered = mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+        renderWidget(guiGraphics, mouseX, mouseY, partialTick);
+        // The screen draws the tooltip last, over everything else.
+        if (isHovered && tooltip != null && Minecraft.getInstance().screen != null) {
+            Minecraft.getInstance().screen.setTooltipForNextRenderPass(tooltip.message);
+        }
+    }
+
+    protected abstract void renderWidget(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick);
+
+    @Override
+    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        if (active && visible && button == 0 && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height) {
+            onClick(mouseX, mouseY);
+            return true;
+        }
+        return false;
+    }
+
+    // What a click does; buttons override it.
+    public void onClick(double mouseX, double mouseY) {
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public Component getMessage() {
+        return message;
+    }
+
+    public boolean isHovered() {
+        return isHovered;
+    }
+
+    @Override
+    public boolean isFocused() {
+        return focused;
+    }
+
+    @Override
+    public void setFocused(boolean focused) {
+        this.focused = focused;
+    }
+
+    public void setTooltip(Tooltip tooltip) {
+        this.tooltip = tooltip;
+    }
+
+    public final void updateNarration(NarrationElementOutput output) {
+        updateWidgetNarration(output);
+    }
+
+    protected abstract void updateWidgetNarration(NarrationElementOutput output);
+
+    protected void defaultButtonNarrationText(NarrationElementOutput output) {
+        output.add(NarratedElementType.TITLE, Component.translatable("gui.narrate.button", message));
+        if (active) {
+            output.add(NarratedElementType.USAGE, Component.translatable(focused ? "narration.button.usage.focused" : "narration.button.usage.hovered"));
+        }
+    }
+}

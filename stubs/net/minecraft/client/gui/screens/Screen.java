@@ -1,0 +1,92 @@
+// Stand-in for Minecraft 1.21.1 (net.minecraft.client.gui.screens.Screen).
+package net.minecraft.client.gui.screens;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.Renderable;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.network.chat.Component;
+
+public abstract class Screen {
+    protected final Component title;
+    public int width;
+    public int height;
+    protected Minecraft minecraft;
+    protected Font font;
+    // Public so the host can read them (private in the real game).
+    public final List<Renderable> renderables = new ArrayList<>();
+    public final List<GuiEventListener> children = new ArrayList<>();
+    private GuiEventListener focused;
+    private Component deferredTooltip;
+
+    protected Screen(Component title) {
+        this.title = title;
+    }
+
+    public final void init(Minecraft minecraft, int width, int height) {
+        this.minecraft = minecraft;
+        this.font = minecraft.font;
+        this.width = width;
+        this.height = height;
+        renderables.clear();
+        children.clear();
+        focused = null;
+        init();
+    }
+
+    // Subclasses add their widgets here.
+    protected void init() {
+    }
+
+    protected <T extends GuiEventListener & Renderable> T addRenderableWidget(T widget) {
+        renderables.add(widget);
+        children.add(widget);
+        return widget;
+    }
+
+    public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        for (Renderable renderable : renderables) renderable.render(guiGraphics, mouseX, mouseY, partialTick);
+        if (deferredTooltip != null) {
+            guiGraphics.renderTooltip(font, deferredTooltip, mouseX, mouseY);
+            deferredTooltip = null;
+        }
+    }
+
+    // The in-world dimming behind a screen.
+    public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        guiGraphics.fill(0, 0, width, height, 0xC0101010);
+    }
+
+    public void setTooltipForNextRenderPass(Component tooltip) {
+        deferredTooltip = tooltip;
+    }
+
+    // The first child that takes the click gets the focus.
+    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        for (GuiEventListener child : children) {
+            if (child.mouseClicked(mouseX, mouseY, button)) {
+                setFocused(child);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setFocused(GuiEventListener listener) {
+        if (focused != null) focused.setFocused(false);
+        focused = listener;
+        if (listener != null) listener.setFocused(true);
+    }
+
+    public void onClose() {
+        minecraft.setScreen(null);
+    }
+
+    // Called when another screen replaces this one.
+    public void removed() {
+    }
+}

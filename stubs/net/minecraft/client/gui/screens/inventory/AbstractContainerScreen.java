@@ -1,0 +1,79 @@
+// Stand-in for Minecraft 1.21.1 (net.minecraft.client.gui.screens.inventory.AbstractContainerScreen).
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.Slot;
+
+public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
+    protected final T menu;
+    protected int imageWidth = 176;
+    protected int imageHeight = 166;
+    protected int leftPos;
+    protected int topPos;
+    protected Slot hoveredSlot;
+
+    public AbstractContainerScreen(T menu, Inventory playerInventory, Component title) {
+        super(title);
+        this.menu = menu;
+    }
+
+    @Override
+    protected void init() {
+        leftPos = (width - imageWidth) / 2;
+        topPos = (height - imageHeight) / 2;
+    }
+
+    // Background, then the slots' items (slot coordinates are relative to leftPos/topPos), labels, widgets.
+    @Override
+    public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        renderBg(guiGraphics, partialTick, mouseX, mouseY);
+        guiGraphics.pose().pushPose();
+        guiGraphics.pose().translate(leftPos, topPos, 0);
+        hoveredSlot = null;
+        for (Slot slot : menu.slots) {
+            if (!slot.isActive()) continue;
+            guiGraphics.renderItem(slot.getItem(), slot.x, slot.y);
+            int x = mouseX - leftPos;
+            int y = mouseY - topPos;
+            if (x >= slot.x && y >= slot.y && x < slot.x + 16 && y < slot.y + 16) {
+                hoveredSlot = slot;
+                guiGraphics.fill(slot.x, slot.y, slot.x + 16, slot.y + 16, 0x80FFFFFF);
+            }
+        }
+        renderLabels(guiGraphics, mouseX, mouseY);
+        guiGraphics.pose().popPose();
+        super.render(guiGraphics, mouseX, mouseY, partialTick);
+    }
+
+    protected abstract void renderBg(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY);
+
+    protected void renderLabels(GuiGraphics guiGraphics, int mouseX, int mouseY) {
+        guiGraphics.drawString(font, title, 8, 6, 0x404040);
+    }
+
+    // The hovered slot's item name.
+    protected void renderTooltip(GuiGraphics guiGraphics, int x, int y) {
+        if (hoveredSlot != null && hoveredSlot.hasItem()) {
+            guiGraphics.renderTooltip(font, hoveredSlot.getItem().getHoverName(), x, y);
+        }
+    }
+
+    public T getMenu() {
+        return menu;
+    }
+
+    @Override
+    public void onClose() {
+        if (minecraft.player != null) minecraft.player.closeContainer();
+        super.onClose();
+    }
+
+    @Override
+    public void removed() {
+        if (minecraft.player != null) menu.removed(minecraft.player);
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for Minecraft 1.21.1 (net.minecraft.client.particle.Particle).
+package net.minecraft.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+
+public abstract class Particle {
+    protected final ClientLevel level;
+    protected double xo;
+    protected double yo;
+    protected double zo;
+    protected double x;
+    protected double y;
+    protected double z;
+    protected double xd;
+    protected double yd;
+    protected double zd;
+    protected int age;
+    protected int lifetime = 20;
+    protected float roll;
+    protected float oRoll;
+    protected boolean removed;
+
+    protected Particle(ClientLevel level, double x, double y, double z) {
+        this.level = level;
+        this.x = this.xo = x;
+        this.y = this.yo = y;
+        this.z = this.zo = z;
+    }
+
+    // Ages one tick, dies past its lifetime, and otherwise moves by its speed (no gravity or collisions here).
+    public void tick() {
+        xo = x;
+        yo = y;
+        zo = z;
+        if (age++ >= lifetime) {
+            remove();
+        } else {
+            x += xd;
+            y += yd;
+            z += zd;
+        }
+    }
+
+    public abstract ParticleRenderType getRenderType();
+
+    public void remove() {
+        removed = true;
+    }
+
+    public boolean isAlive() {
+        return !removed;
+    }
+
+    // No light engine here: open sky, no block light.
+    protected int getLightColor(float partialTick) {
+        return 0xF00000;
+    }
+}

@@ -1,0 +1,71 @@
+// Stand-in for Minecraft 1.21.1 (net.minecraft.client.particle.ParticleEngine): particle providers and live particles.
+package net.minecraft.client.particle;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.ParticleType;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceProvider;
+
+public class ParticleEngine {
+    private static final int MAX_PARTICLES = 16384;
+    // Live particles, oldest first; public so the host can read them (private in the real game).
+    public final List<Particle> particles = new ArrayList<>();
+    private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
+
+    // The sprites are the "textures" of assets/<ns>/particles/<name>.json, named after the type's registry id.
+    public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
+        ResourceLocation id = BuiltInRegistries.PARTICLE_TYPE.getKey(type);
+        ResourceLocation file = ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "particles/" + id.getPath() + ".json");
+        List<TextureAtlasSprite> sprites = new ArrayList<>();
+        try (Reader reader = ResourceProvider.CLASSPATH.getResourceOrThrow(file).openAsReader()) {
+            for (JsonElement texture : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("textures")) {
+                sprites.add(new TextureAtlasSprite(ResourceLocation.parse(texture.getAsString())));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        if (sprites.isEmpty()) throw new IllegalStateException("No textures in " + file);
+        // Frames spread evenly over the lifetime.
+        providers.put(type, registration.create((age, lifetime) -> sprites.get(age * (sprites.size() - 1) / Math.max(lifetime, 1))));
+    }
+
+    // Made in the current client level by the provider of the options' type; null without one.
+    @SuppressWarnings("unchecked")
+    public Particle createParticle(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+        ParticleProvider<ParticleOptions> provider = (ParticleProvider<ParticleOptions>) providers.get(options.getType());
+        if (provider == null) return null;
+        Particle particle = provider.createParticle(options, Minecraft.getInstance().level, x, y, z, xSpeed, ySpeed, zSpeed);
+        if (particle != null) {
+            // Past the cap the oldest goes, unless the type overrides the limiter.
+            if (particles.size() >= MAX_PARTICLES && !options.getType().getOverrideLimiter()) particles.remove(0);
+            particles.add(particle);
+        }
+        return particle;
+    }
+
+    public void tick() {
+        particles.removeIf(p -> {
+            p.tick();
+            return !p.isAlive();
+        });
+    }
+
+    @FunctionalInterface
+    public interface SpriteParticleRegistration<T extends ParticleOptions> {
+        ParticleProvider<T> create(SpriteSet sprites);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.21.1 (net.minecraft.client.particle.SingleQuadParticle).
+package net.minecraft.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+
+public abstract class SingleQuadParticle extends Particle {
+    protected float quadSize = 0.2F;
+
+    protected SingleQuadParticle(ClientLevel level, double x, double y, double z) {
+        super(level, x, y, z);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.21.1 (net.minecraft.client.particle.TextureSheetParticle).
+package net.minecraft.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+
+public abstract class TextureSheetParticle extends SingleQuadParticle {
+    protected TextureAtlasSprite sprite;
+
+    protected TextureSheetParticle(ClientLevel level, double x, double y, double z) {
+        super(level, x, y, z);
+    }
+
+    // The frame for the current age, so animated sprite sets play over the lifetime.
+    public void setSpriteFromAge(SpriteSet sprites) {
+        if (!removed) sprite = sprites.get(age, lifetime);
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for Minecraft 1.21.1 (net.minecraft.client.renderer.MultiBufferSource).
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.systems.RenderSystem;
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.MeshData;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public interface MultiBufferSource {
+    VertexConsumer getBuffer(RenderType renderType);
+
+    class BufferSource implements MultiBufferSource {
+        private final Map<RenderType, BufferBuilder> builders = new LinkedHashMap<>();
+
+        // The host makes one with this (the real one is made from a byte buffer by MultiBufferSource.immediate).
+        public BufferSource() {
+        }
+
+        @Override
+        public VertexConsumer getBuffer(RenderType renderType) {
+            return builders.computeIfAbsent(renderType, t -> new BufferBuilder(t.mode(), t.format()));
+        }
+
+        // Records a line per render type that received vertices, then starts empty again.
+        public void endBatch() {
+            builders.forEach((type, builder) -> {
+                MeshData mesh = builder.build();
+                if (mesh != null) RenderSystem.RECORDED.add("batch " + type + " " + mesh);
+            });
+            builders.clear();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for Minecraft 1.21.1 (net.minecraft.client.sounds.SoundManager): plays sounds as entries in lists.
+package net.minecraft.client.sounds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.resources.sounds.SoundInstance;
+import net.minecraft.client.resources.sounds.TickableSoundInstance;
+
+public class SoundManager {
+    // What plays now, and every sound ever started; public so the host can read them (not in the real game).
+    public final List<SoundInstance> playing = new ArrayList<>();
+    public final List<SoundInstance> played = new ArrayList<>();
+
+    public void play(SoundInstance sound) {
+        if (!sound.canPlaySound()) return;
+        playing.add(sound);
+        played.add(sound);
+    }
+
+    // Tickable sounds tick and go once stopped; a sound that does not loop has ended by the next tick.
+    public void tick(boolean isGamePaused) {
+        if (isGamePaused) return;
+        playing.removeIf(sound -> {
+            if (sound instanceof TickableSoundInstance tickable) {
+                tickable.tick();
+                if (tickable.isStopped()) return true;
+            }
+            return !sound.isLooping();
+        });
+    }
+
+    public boolean isActive(SoundInstance sound) {
+        return playing.contains(sound);
+    }
+}

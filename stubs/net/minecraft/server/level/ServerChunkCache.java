@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.21.1 (net.minecraft.server.level.ServerChunkCache): sends entity packets to the players tracking them.
+package net.minecraft.server.level;
+
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.world.entity.Entity;
+
+public class ServerChunkCache {
+    private final ServerLevel level;
+
+    ServerChunkCache(ServerLevel level) {
+        this.level = level;
+    }
+
+    /** Every player in the level tracks every entity in it here. */
+    public void broadcast(Entity entity, Packet<?> packet) {
+        for (ServerPlayer player : level.players()) {
+            if (player != entity) player.connection.send(packet);
+        }
+    }
+}

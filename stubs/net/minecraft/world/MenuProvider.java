@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.21.1 (net.minecraft.world.MenuProvider), with NeoForge's writeClientSideData extension.
+package net.minecraft.world;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public interface MenuProvider {
+    Component getDisplayName();
+
+    AbstractContainerMenu createMenu(int containerId, Inventory playerInventory, Player player);
+
+    /** Extra data for the client's menu; a provider that sends none writes nothing. */
+    default void writeClientSideData(AbstractContainerMenu menu, RegistryFriendlyByteBuf buffer) {
+    }
+}

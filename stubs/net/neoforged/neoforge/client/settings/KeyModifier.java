@@ -1,0 +1,6 @@
+// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.client.settings.KeyModifier): a modifier key a binding needs.
+package net.neoforged.neoforge.client.settings;
+
+public enum KeyModifier {
+    CONTROL, SHIFT, ALT, NONE
+}

@@ -1,0 +1,60 @@
+// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.common.CommonHooks): runs the global loot modifiers over a loot roll.
+package net.neoforged.neoforge.common;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mojang.serialization.JsonOps;
+
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
+
+public class CommonHooks {
+    // Reads every data/neoforge/loot_modifiers/global_loot_modifiers.json on the classpath ("replace": true
+    // drops the entries read before it), decodes each listed modifier by its "type" and applies them in order.
+    public static ObjectArrayList<ItemStack> modifyLoot(ResourceLocation lootTableId, ObjectArrayList<ItemStack> generatedLoot, LootContext context) {
+        context.setQueriedLootTableId(lootTableId);
+        ClassLoader loader = CommonHooks.class.getClassLoader();
+        try {
+            Set<ResourceLocation> ids = new LinkedHashSet<>();
+            for (URL url : Collections.list(loader.getResources("data/neoforge/loot_modifiers/global_loot_modifiers.json"))) {
+                JsonObject index = read(url).getAsJsonObject();
+                if (index.has("replace") && index.get("replace").getAsBoolean()) {
+                    ids.clear();
+                }
+                index.getAsJsonArray("entries").forEach(e -> ids.add(ResourceLocation.parse(e.getAsString())));
+            }
+            for (ResourceLocation id : ids) {
+                String file = "data/" + id.getNamespace() + "/loot_modifiers/" + id.getPath() + ".json";
+                URL url = loader.getResource(file);
+                if (url == null) {
+                    throw new IllegalStateException("Missing loot modifier " + file);
+                }
+                generatedLoot = IGlobalLootModifier.DIRECT_CODEC.parse(JsonOps.INSTANCE, read(url)).getOrThrow().apply(generatedLoot, context);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return generatedLoot;
+    }
+
+    private static JsonElement read(URL url) throws IOException {
+        try (Reader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in);
+        }
+    }
+}

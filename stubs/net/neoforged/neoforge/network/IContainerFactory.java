@@ -1,0 +1,15 @@
+// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.network.IContainerFactory): builds a client menu from the server's extra data.
+package net.neoforged.neoforge.network;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+
+public interface IContainerFactory<T extends AbstractContainerMenu> extends MenuType.MenuSupplier<T> {
+    T create(int windowId, Inventory inv, RegistryFriendlyByteBuf data);
+
+    default T create(int windowId, Inventory inv) {
+        return create(windowId, inv, null);
+    }
+}
