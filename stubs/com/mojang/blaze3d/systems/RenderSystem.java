@@ -15,7 +15,7 @@ public class RenderSystem {
     public static final List<String> RECORDED = new ArrayList<>();
     private static ShaderInstance shader;
     private static final ResourceLocation[] textures = new ResourceLocation[12];
-    private static String blend;
+    private static boolean blend;
     private static String blendFunc = "ONE/ZERO";
     private static boolean depthMask = true;
 
@@ -23,25 +23,20 @@ public class RenderSystem {
         shader = supplier.get();
     }
 
-    public static ShaderInstance getShader() {
-        return shader;
-    }
-
     public static void setShaderTexture(int unit, ResourceLocation texture) {
         textures[unit] = texture;
     }
 
     public static void enableBlend() {
-        blend = blendFunc;
+        blend = true;
     }
 
     public static void disableBlend() {
-        blend = null;
+        blend = false;
     }
 
     public static void blendFunc(GlStateManager.SourceFactor source, GlStateManager.DestFactor dest) {
         blendFunc = source + "/" + dest;
-        if (blend != null) blend = blendFunc;
     }
 
     public static void depthMask(boolean write) {
@@ -51,6 +46,6 @@ public class RenderSystem {
     // Stand-in addition: the state a direct draw ran with, for its RECORDED line.
     public static String describeState() {
         return "shader=" + (shader == null ? "none" : shader.getName()) + " texture=" + textures[0]
-                + " blend=" + (blend == null ? "off" : blend) + " depthMask=" + depthMask;
+                + " blend=" + (blend ? blendFunc : "off") + " depthMask=" + depthMask;
     }
 }

@@ -2,7 +2,6 @@
 package com.mojang.blaze3d.vertex;
 
 public class DefaultVertexFormat {
-    public static final VertexFormat POSITION_TEX_COLOR = new VertexFormat("POSITION_TEX_COLOR", "Position", "UV0", "Color");
-    public static final VertexFormat NEW_ENTITY = new VertexFormat("NEW_ENTITY", "Position", "Color", "UV0", "UV1", "UV2", "Normal");
-    public static final VertexFormat PARTICLE = new VertexFormat("PARTICLE", "Position", "UV0", "Color", "UV2");
+    public static final VertexFormat POSITION_TEX_COLOR = new VertexFormat("POSITION_TEX_COLOR");
+    public static final VertexFormat NEW_ENTITY = new VertexFormat("NEW_ENTITY");
 }

@@ -2,10 +2,9 @@
 package com.mojang.blaze3d.vertex;
 
 import java.util.List;
-import java.util.Locale;
 
 public class MeshData {
-    final VertexFormat format;
+    private final VertexFormat format;
     private final VertexFormat.Mode mode;
     private final List<float[]> vertices;
 
@@ -15,19 +14,10 @@ public class MeshData {
         this.vertices = vertices;
     }
 
-    // As RenderSystem.RECORDED shows it: mode, format, counts and the box around all vertices.
+    // As RenderSystem.RECORDED shows it.
     @Override
     public String toString() {
-        float[] min = {Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE};
-        float[] max = {-Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE};
-        for (float[] v : vertices) {
-            for (int i = 0; i < 3; i++) {
-                min[i] = Math.min(min[i], v[i]);
-                max[i] = Math.max(max[i], v[i]);
-            }
-        }
-        int primitives = Math.floorDiv(vertices.size() - mode.primitiveLength, mode.primitiveStride) + 1;
-        return String.format(Locale.ROOT, "%s %s vertices=%d primitives=%d bounds=(%.2f,%.2f,%.2f)..(%.2f,%.2f,%.2f)",
-                mode, format, vertices.size(), Math.max(primitives, 0), min[0], min[1], min[2], max[0], max[1], max[2]);
+        int n = vertices.size();
+        return mode + " " + format + " vertices=" + n + " primitives=" + (mode == VertexFormat.Mode.QUADS ? n / 4 : Math.max(n - 2, 0));
     }
 }

@@ -16,8 +16,7 @@ public class PoseStack {
     }
 
     public void pushPose() {
-        Pose top = poses.peek();
-        poses.push(new Pose(new Matrix4f(top.pose()), new Matrix3f(top.normal())));
+        poses.push(new Pose(new Matrix4f(last().pose()), new Matrix3f(last().normal())));
     }
 
     public void popPose() {
@@ -30,11 +29,7 @@ public class PoseStack {
     }
 
     public void translate(double x, double y, double z) {
-        translate((float) x, (float) y, (float) z);
-    }
-
-    public void translate(float x, float y, float z) {
-        last().pose().translate(x, y, z);
+        last().pose().translate((float) x, (float) y, (float) z);
     }
 
     public void scale(float x, float y, float z) {

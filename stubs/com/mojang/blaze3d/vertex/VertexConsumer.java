@@ -10,9 +10,9 @@ public interface VertexConsumer {
 
     VertexConsumer setUv(float u, float v);
 
-    VertexConsumer setUv1(int u, int v);
+    VertexConsumer setOverlay(int packedOverlay);
 
-    VertexConsumer setUv2(int u, int v);
+    VertexConsumer setLight(int packedLight);
 
     VertexConsumer setNormal(float x, float y, float z);
 
@@ -22,14 +22,6 @@ public interface VertexConsumer {
 
     default VertexConsumer setColor(int argb) {
         return setColor(argb >> 16 & 255, argb >> 8 & 255, argb & 255, argb >>> 24);
-    }
-
-    default VertexConsumer setOverlay(int packedOverlay) {
-        return setUv1(packedOverlay & 0xFFFF, packedOverlay >> 16 & 0xFFFF);
-    }
-
-    default VertexConsumer setLight(int packedLight) {
-        return setUv2(packedLight & 0xFFFF, packedLight >> 16 & 0xFFFF);
     }
 
     default VertexConsumer addVertex(Vector3f pos) {

@@ -5,6 +5,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -42,22 +43,20 @@ public class GuiGraphics {
         bufferSource.endBatch();
     }
 
-    // A GUI point after the current pose, as "x,y".
-    private String at(int x, int y) {
+    // Records what was drawn at GUI point x,y after the current pose.
+    private void record(String what, int x, int y, String rest) {
         Vector3f p = pose.last().pose().transformPosition(x, y, 0, new Vector3f());
-        return Math.round(p.x) + "," + Math.round(p.y);
+        RenderSystem.RECORDED.add(what + " " + Math.round(p.x) + "," + Math.round(p.y) + " " + rest);
     }
 
     public void fill(int x1, int y1, int x2, int y2, int color) {
-        int minX = Math.min(x1, x2);
-        int minY = Math.min(y1, y2);
-        RenderSystem.RECORDED.add("fill " + at(minX, minY) + " " + Math.abs(x2 - x1) + "x" + Math.abs(y2 - y1) + " #" + String.format("%08X", color));
+        record("fill", Math.min(x1, x2), Math.min(y1, y2), Math.abs(x2 - x1) + "x" + Math.abs(y2 - y1) + String.format(" #%08X", color));
     }
 
     public void blit(ResourceLocation atlas, int x, int y, int width, int height, float uOffset, float vOffset,
                      int uWidth, int vHeight, int textureWidth, int textureHeight) {
-        RenderSystem.RECORDED.add("blit " + atlas + " " + at(x, y) + " " + width + "x" + height + " from " + uOffset + "," + vOffset
-                + " " + uWidth + "x" + vHeight + " of " + textureWidth + "x" + textureHeight);
+        record("blit " + atlas, x, y, width + "x" + height + " from " + uOffset + "," + vOffset + " " + uWidth + "x" + vHeight
+                + " of " + textureWidth + "x" + textureHeight);
     }
 
     public void blit(ResourceLocation atlas, int x, int y, float uOffset, float vOffset, int width, int height, int textureWidth, int textureHeight) {
@@ -65,7 +64,7 @@ public class GuiGraphics {
     }
 
     public int drawString(Font font, String text, int x, int y, int color) {
-        RenderSystem.RECORDED.add("text \"" + text + "\" " + at(x, y) + " #" + String.format("%08X", color));
+        record("text \"" + text + "\"", x, y, String.format("#%08X", color));
         return x + font.width(text);
     }
 
@@ -73,22 +72,23 @@ public class GuiGraphics {
         return drawString(font, text.getString(), x, y, color);
     }
 
-    // The box opens 12 pixels right of and above the mouse, as in the game.
+    // The box opens 12 pixels right of and above the mouse.
     public void renderTooltip(Font font, Component text, int mouseX, int mouseY) {
         String line = text.getString();
-        RenderSystem.RECORDED.add("tooltip \"" + line + "\" " + at(mouseX + 12, mouseY - 12) + " " + font.width(line) + "x" + font.lineHeight);
+        record("tooltip \"" + line + "\"", mouseX + 12, mouseY - 12, font.width(line) + "x" + font.lineHeight);
     }
 
-    // Every item is drawn through its renderer (IClientItemExtensions); the buffers show up on flush.
+    // Items with a custom renderer also draw into the buffers, which show up on flush.
     public void renderItem(ItemStack stack, int x, int y) {
         if (stack.isEmpty()) return;
-        RenderSystem.RECORDED.add("item " + BuiltInRegistries.ITEM.getKey(stack.getItem()) + " x" + stack.getCount() + " " + at(x, y));
+        record("item " + BuiltInRegistries.ITEM.getKey(stack.getItem()), x, y, "x" + stack.getCount());
+        BlockEntityWithoutLevelRenderer renderer = IClientItemExtensions.of(stack).getCustomRenderer();
+        if (renderer == null) return;
         pose.pushPose();
         pose.translate(x + 8, y + 8, 150);
         pose.scale(16, -16, 16);
-        pose.translate(-0.5f, -0.5f, -0.5f);
-        IClientItemExtensions.of(stack).getCustomRenderer()
-                .renderByItem(stack, ItemDisplayContext.GUI, pose, bufferSource, 0xF000F0, OverlayTexture.NO_OVERLAY);
+        pose.translate(-0.5, -0.5, -0.5);
+        renderer.renderByItem(stack, ItemDisplayContext.GUI, pose, bufferSource, 0xF000F0, OverlayTexture.NO_OVERLAY);
         pose.popPose();
     }
 }

@@ -21,7 +21,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceProvider;
 
 public class ParticleEngine {
-    private static final int MAX_PARTICLES = 16384;
     // Live particles, oldest first; public so the host can read them (private in the real game).
     public final List<Particle> particles = new ArrayList<>();
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
@@ -38,7 +37,6 @@ public class ParticleEngine {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        if (sprites.isEmpty()) throw new IllegalStateException("No textures in " + file);
         // Frames spread evenly over the lifetime.
         providers.put(type, registration.create((age, lifetime) -> sprites.get(age * (sprites.size() - 1) / Math.max(lifetime, 1))));
     }
@@ -47,13 +45,8 @@ public class ParticleEngine {
     @SuppressWarnings("unchecked")
     public Particle createParticle(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
         ParticleProvider<ParticleOptions> provider = (ParticleProvider<ParticleOptions>) providers.get(options.getType());
-        if (provider == null) return null;
-        Particle particle = provider.createParticle(options, Minecraft.getInstance().level, x, y, z, xSpeed, ySpeed, zSpeed);
-        if (particle != null) {
-            // Past the cap the oldest goes, unless the type overrides the limiter.
-            if (particles.size() >= MAX_PARTICLES && !options.getType().getOverrideLimiter()) particles.remove(0);
-            particles.add(particle);
-        }
+        Particle particle = provider == null ? null : provider.createParticle(options, Minecraft.getInstance().level, x, y, z, xSpeed, ySpeed, zSpeed);
+        if (particle != null) particles.add(particle);
         return particle;
     }
 

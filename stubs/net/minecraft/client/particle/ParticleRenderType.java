@@ -2,5 +2,5 @@
 package net.minecraft.client.particle;
 
 public enum ParticleRenderType {
-    PARTICLE_SHEET_OPAQUE, PARTICLE_SHEET_TRANSLUCENT
+    PARTICLE_SHEET_TRANSLUCENT
 }

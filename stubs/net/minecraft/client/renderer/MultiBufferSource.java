@@ -3,8 +3,10 @@ package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.DefaultVertexFormat;
 import com.mojang.blaze3d.vertex.MeshData;
 import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.blaze3d.vertex.VertexFormat;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,9 +21,10 @@ public interface MultiBufferSource {
         public BufferSource() {
         }
 
+        // Every render type here draws entity-format quads.
         @Override
         public VertexConsumer getBuffer(RenderType renderType) {
-            return builders.computeIfAbsent(renderType, t -> new BufferBuilder(t.mode(), t.format()));
+            return builders.computeIfAbsent(renderType, t -> new BufferBuilder(VertexFormat.Mode.QUADS, DefaultVertexFormat.NEW_ENTITY));
         }
 
         // Records a line per render type that received vertices, then starts empty again.

@@ -1,50 +1,38 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.renderer.RenderType).
+// Stand-in for Minecraft 1.21.1 (net.minecraft.client.renderer.RenderType): a name and a texture.
 package net.minecraft.client.renderer;
-
-import com.mojang.blaze3d.vertex.DefaultVertexFormat;
-import com.mojang.blaze3d.vertex.VertexFormat;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.resources.ResourceLocation;
 
 public class RenderType {
-    private static final Map<ResourceLocation, RenderType> ENTITY_CUTOUT_NO_CULL = new HashMap<>();
-    private static final RenderType GLINT = new RenderType("glint", ItemRenderer.ENCHANTED_GLINT_ITEM);
-    private static final RenderType ENTITY_GLINT = new RenderType("entity_glint", ItemRenderer.ENCHANTED_GLINT_ENTITY);
+    // One instance per name and texture, so a buffer source batches all draws of a texture together.
+    private static final Map<String, RenderType> TYPES = new HashMap<>();
     private final String name;
-    private final ResourceLocation texture;
 
-    private RenderType(String name, ResourceLocation texture) {
+    private RenderType(String name) {
         this.name = name;
-        this.texture = texture;
     }
 
-    // One instance per texture, so a buffer source batches all draws of a texture together.
+    private static RenderType of(String name, ResourceLocation texture) {
+        return TYPES.computeIfAbsent(name + "[" + texture + "]", RenderType::new);
+    }
+
     public static RenderType entityCutoutNoCull(ResourceLocation texture) {
-        return ENTITY_CUTOUT_NO_CULL.computeIfAbsent(texture, t -> new RenderType("entity_cutout_no_cull", t));
+        return of("entity_cutout_no_cull", texture);
     }
 
     public static RenderType glint() {
-        return GLINT;
+        return of("glint", ResourceLocation.withDefaultNamespace("textures/misc/enchanted_glint_item.png"));
     }
 
     public static RenderType entityGlint() {
-        return ENTITY_GLINT;
-    }
-
-    public VertexFormat format() {
-        return DefaultVertexFormat.NEW_ENTITY;
-    }
-
-    public VertexFormat.Mode mode() {
-        return VertexFormat.Mode.QUADS;
+        return of("entity_glint", ResourceLocation.withDefaultNamespace("textures/misc/enchanted_glint_entity.png"));
     }
 
     @Override
     public String toString() {
-        return name + "[" + texture + "]";
+        return name;
     }
 }

@@ -13,33 +13,23 @@ import net.minecraft.server.packs.resources.ResourceProvider;
 
 public class ShaderInstance {
     private final String name;
-    private final VertexFormat vertexFormat;
 
+    // Nothing is compiled, but the JSON and both programs it names must be there.
     public ShaderInstance(ResourceProvider provider, ResourceLocation location, VertexFormat format) throws IOException {
         this.name = location.toString();
-        this.vertexFormat = format;
         JsonObject json;
-        try (Reader reader = open(provider, location.getNamespace(), location.getPath() + ".json")) {
+        try (Reader reader = open(provider, location, ".json")) {
             json = JsonParser.parseReader(reader).getAsJsonObject();
         }
-        // Nothing is compiled here, but both programs must be there and hold code.
-        for (String[] program : new String[][]{{"vertex", ".vsh"}, {"fragment", ".fsh"}}) {
-            ResourceLocation id = ResourceLocation.parse(json.get(program[0]).getAsString());
-            try (Reader reader = open(provider, id.getNamespace(), id.getPath() + program[1])) {
-                if (reader.read() < 0) throw new IOException("Empty shader program " + id + program[1]);
-            }
-        }
+        open(provider, ResourceLocation.parse(json.get("vertex").getAsString()), ".vsh").close();
+        open(provider, ResourceLocation.parse(json.get("fragment").getAsString()), ".fsh").close();
     }
 
-    private static Reader open(ResourceProvider provider, String namespace, String file) throws IOException {
-        return provider.getResourceOrThrow(ResourceLocation.fromNamespaceAndPath(namespace, "shaders/core/" + file)).openAsReader();
+    private static Reader open(ResourceProvider provider, ResourceLocation id, String extension) throws IOException {
+        return provider.getResourceOrThrow(ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "shaders/core/" + id.getPath() + extension)).openAsReader();
     }
 
     public String getName() {
         return name;
-    }
-
-    public VertexFormat getVertexFormat() {
-        return vertexFormat;
     }
 }

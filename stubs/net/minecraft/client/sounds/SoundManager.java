@@ -4,8 +4,8 @@ package net.minecraft.client.sounds;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
 import net.minecraft.client.resources.sounds.SoundInstance;
-import net.minecraft.client.resources.sounds.TickableSoundInstance;
 
 public class SoundManager {
     // What plays now, and every sound ever started; public so the host can read them (not in the real game).
@@ -18,19 +18,12 @@ public class SoundManager {
         played.add(sound);
     }
 
-    // Tickable sounds tick and go once stopped; a sound that does not loop has ended by the next tick.
+    // Tickable sounds tick first; a sound that does not loop (or was stopped) has ended by the next tick.
     public void tick(boolean isGamePaused) {
         if (isGamePaused) return;
         playing.removeIf(sound -> {
-            if (sound instanceof TickableSoundInstance tickable) {
-                tickable.tick();
-                if (tickable.isStopped()) return true;
-            }
+            if (sound instanceof AbstractTickableSoundInstance tickable) tickable.tick();
             return !sound.isLooping();
         });
-    }
-
-    public boolean isActive(SoundInstance sound) {
-        return playing.contains(sound);
     }
 }

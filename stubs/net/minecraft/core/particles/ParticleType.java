@@ -7,15 +7,8 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
 public abstract class ParticleType<T extends ParticleOptions> {
-    private final boolean overrideLimiter;
-
+    // The stand-in's particle engine has no cap on live particles, so the limiter flag is not kept.
     protected ParticleType(boolean overrideLimiter) {
-        this.overrideLimiter = overrideLimiter;
-    }
-
-    // True lets these particles past the engine's cap on live particles.
-    public boolean getOverrideLimiter() {
-        return overrideLimiter;
     }
 
     public abstract MapCodec<T> codec();

@@ -15,8 +15,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     private final int y;
     private final Component message;
     protected boolean isHovered;
-    public boolean active = true;
-    public boolean visible = true;
     private boolean focused;
     private Tooltip tooltip;
 
@@ -28,12 +26,15 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
         this.message = message;
     }
 
+    private boolean isMouseOver(double mouseX, double mouseY) {
+        return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+    }
+
+    // The screen draws a hovered widget's tooltip last, over everything else.
     @Override
     public final void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        if (!visible) return;
-        isHovered = mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+        isHovered = isMouseOver(mouseX, mouseY);
         renderWidget(guiGraphics, mouseX, mouseY, partialTick);
-        // The screen draws the tooltip last, over everything else.
         if (isHovered && tooltip != null && Minecraft.getInstance().screen != null) {
             Minecraft.getInstance().screen.setTooltipForNextRenderPass(tooltip.message);
         }
@@ -43,16 +44,12 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        if (active && visible && button == 0 && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height) {
-            onClick(mouseX, mouseY);
-            return true;
-        }
-        return false;
+        if (button != 0 || !isMouseOver(mouseX, mouseY)) return false;
+        onClick(mouseX, mouseY);
+        return true;
     }
 
-    // What a click does; buttons override it.
-    public void onClick(double mouseX, double mouseY) {
-    }
+    public abstract void onClick(double mouseX, double mouseY);
 
     public int getX() {
         return x;
@@ -60,10 +57,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 
     public int getY() {
         return y;
-    }
-
-    public Component getMessage() {
-        return message;
     }
 
     public boolean isHovered() {
@@ -84,16 +77,10 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
         this.tooltip = tooltip;
     }
 
-    public final void updateNarration(NarrationElementOutput output) {
-        updateWidgetNarration(output);
-    }
-
     protected abstract void updateWidgetNarration(NarrationElementOutput output);
 
     protected void defaultButtonNarrationText(NarrationElementOutput output) {
         output.add(NarratedElementType.TITLE, Component.translatable("gui.narrate.button", message));
-        if (active) {
-            output.add(NarratedElementType.USAGE, Component.translatable(focused ? "narration.button.usage.focused" : "narration.button.usage.hovered"));
-        }
+        output.add(NarratedElementType.USAGE, Component.translatable(focused ? "narration.button.usage.focused" : "narration.button.usage.hovered"));
     }
 }

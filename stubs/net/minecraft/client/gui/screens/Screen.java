@@ -38,7 +38,6 @@ public abstract class Screen {
         init();
     }
 
-    // Subclasses add their widgets here.
     protected void init() {
     }
 
@@ -50,13 +49,10 @@ public abstract class Screen {
 
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         for (Renderable renderable : renderables) renderable.render(guiGraphics, mouseX, mouseY, partialTick);
-        if (deferredTooltip != null) {
-            guiGraphics.renderTooltip(font, deferredTooltip, mouseX, mouseY);
-            deferredTooltip = null;
-        }
+        if (deferredTooltip != null) guiGraphics.renderTooltip(font, deferredTooltip, mouseX, mouseY);
+        deferredTooltip = null;
     }
 
-    // The in-world dimming behind a screen.
     public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         guiGraphics.fill(0, 0, width, height, 0xC0101010);
     }
@@ -69,17 +65,13 @@ public abstract class Screen {
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         for (GuiEventListener child : children) {
             if (child.mouseClicked(mouseX, mouseY, button)) {
-                setFocused(child);
+                if (focused != null) focused.setFocused(false);
+                focused = child;
+                child.setFocused(true);
                 return true;
             }
         }
         return false;
-    }
-
-    public void setFocused(GuiEventListener listener) {
-        if (focused != null) focused.setFocused(false);
-        focused = listener;
-        if (listener != null) listener.setFocused(true);
     }
 
     public void onClose() {

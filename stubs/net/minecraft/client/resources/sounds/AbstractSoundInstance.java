@@ -11,8 +11,6 @@ import net.minecraft.util.RandomSource;
 public abstract class AbstractSoundInstance implements SoundInstance {
     protected final ResourceLocation location;
     protected final SoundSource source;
-    // Picks among a sound's variants in the real game; kept for subclasses.
-    protected final RandomSource random;
     protected float volume = 1.0F;
     protected float pitch = 1.0F;
     protected double x;
@@ -21,31 +19,21 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     protected boolean looping;
     protected int delay;
 
+    // The random picks among a sound's variants in the real game; here the event plays itself.
     protected AbstractSoundInstance(SoundEvent soundEvent, SoundSource source, RandomSource random) {
         this.location = soundEvent.getLocation();
         this.source = source;
-        this.random = random;
     }
 
-    public ResourceLocation getLocation() {
-        return location;
-    }
-
-    public SoundSource getSource() {
-        return source;
-    }
-
+    @Override
     public boolean isLooping() {
         return looping;
     }
 
-    public float getVolume() {
-        return volume;
-    }
-
+    // How the host prints a playing sound.
     @Override
     public String toString() {
-        return String.format(Locale.ROOT, "%s %s volume=%.2f pitch=%.2f looping=%s at %.1f,%.1f,%.1f",
-                location, source, volume, pitch, looping, x, y, z);
+        return String.format(Locale.ROOT, "%s %s volume=%.2f pitch=%.2f looping=%s delay=%d at %.1f,%.1f,%.1f",
+                location, source, volume, pitch, looping, delay, x, y, z);
     }
 }

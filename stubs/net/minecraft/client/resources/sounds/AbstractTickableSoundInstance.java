@@ -5,19 +5,15 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 
-public abstract class AbstractTickableSoundInstance extends AbstractSoundInstance implements TickableSoundInstance {
-    private boolean stopped;
-
+public abstract class AbstractTickableSoundInstance extends AbstractSoundInstance {
     protected AbstractTickableSoundInstance(SoundEvent soundEvent, SoundSource source, RandomSource random) {
         super(soundEvent, source, random);
     }
 
-    public boolean isStopped() {
-        return stopped;
-    }
+    public abstract void tick();
 
+    // The SoundManager drops a sound that no longer loops at its next tick.
     protected final void stop() {
-        stopped = true;
         looping = false;
     }
 }

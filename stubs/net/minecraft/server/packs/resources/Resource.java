@@ -1,21 +1,22 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.server.packs.resources.Resource).
+// Stand-in for Minecraft 1.21.1 (net.minecraft.server.packs.resources.Resource): a file found on the classpath.
 package net.minecraft.server.packs.resources;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 public class Resource {
-    private final IoSupplier<InputStream> streamSupplier;
+    private final URL url;
 
-    public Resource(IoSupplier<InputStream> streamSupplier) {
-        this.streamSupplier = streamSupplier;
+    public Resource(URL url) {
+        this.url = url;
     }
 
     public InputStream open() throws IOException {
-        return streamSupplier.get();
+        return url.openStream();
     }
 
     public BufferedReader openAsReader() throws IOException {

@@ -11,7 +11,7 @@ public interface ResourceProvider {
     // Stand-in addition: assets/<namespace>/<path> on the classpath, where the mod's resources are.
     ResourceProvider CLASSPATH = location -> Optional
             .ofNullable(ResourceProvider.class.getClassLoader().getResource("assets/" + location.getNamespace() + "/" + location.getPath()))
-            .map(url -> new Resource(url::openStream));
+            .map(Resource::new);
 
     Optional<Resource> getResource(ResourceLocation location);
 

@@ -27,8 +27,9 @@ public class NetworkRegistry {
         }
     }
 
-    public static boolean isRegistered(ResourceLocation id) {
-        return PAYLOADS.containsKey(id);
+    /** Not in the real NeoForge: lets the host list what was registered. */
+    public static java.util.Set<ResourceLocation> payloadIds() {
+        return PAYLOADS.keySet();
     }
 
     /** Encodes the payload with its registered codec, decodes it again and hands it to the other side's handler. */

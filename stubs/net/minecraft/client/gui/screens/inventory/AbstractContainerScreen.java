@@ -27,7 +27,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         topPos = (height - imageHeight) / 2;
     }
 
-    // Background, then the slots' items (slot coordinates are relative to leftPos/topPos), labels, widgets.
+    // Background, then the slots' items (relative to leftPos/topPos), labels, widgets.
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         renderBg(guiGraphics, partialTick, mouseX, mouseY);
@@ -37,9 +37,9 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         for (Slot slot : menu.slots) {
             if (!slot.isActive()) continue;
             guiGraphics.renderItem(slot.getItem(), slot.x, slot.y);
-            int x = mouseX - leftPos;
-            int y = mouseY - topPos;
-            if (x >= slot.x && y >= slot.y && x < slot.x + 16 && y < slot.y + 16) {
+            int x = mouseX - leftPos - slot.x;
+            int y = mouseY - topPos - slot.y;
+            if (x >= 0 && y >= 0 && x < 16 && y < 16) {
                 hoveredSlot = slot;
                 guiGraphics.fill(slot.x, slot.y, slot.x + 16, slot.y + 16, 0x80FFFFFF);
             }
@@ -55,7 +55,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         guiGraphics.drawString(font, title, 8, 6, 0x404040);
     }
 
-    // The hovered slot's item name.
     protected void renderTooltip(GuiGraphics guiGraphics, int x, int y) {
         if (hoveredSlot != null && hoveredSlot.hasItem()) {
             guiGraphics.renderTooltip(font, hoveredSlot.getItem().getHoverName(), x, y);
@@ -68,7 +67,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     @Override
     public void onClose() {
-        if (minecraft.player != null) minecraft.player.closeContainer();
+        minecraft.player.closeContainer();
         super.onClose();
     }
 

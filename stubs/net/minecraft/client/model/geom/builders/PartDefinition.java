@@ -24,14 +24,15 @@ public class PartDefinition {
         return child;
     }
 
-    public ModelPart bake(int texWidth, int texHeight) {
+    ModelPart bake(int texWidth, int texHeight) {
         Map<String, ModelPart> baked = new LinkedHashMap<>();
         children.forEach((name, child) -> baked.put(name, child.bake(texWidth, texHeight)));
-        List<ModelPart.Cube> parts = cubes.stream()
+        ModelPart part = new ModelPart(cubes.stream()
                 .map(c -> new ModelPart.Cube((int) c[0], (int) c[1], c[2], c[3], c[4], c[5], c[6], c[7], texWidth, texHeight))
-                .toList();
-        ModelPart part = new ModelPart(parts, baked);
-        part.loadPose(pose);
+                .toList(), baked);
+        part.x = pose.x;
+        part.y = pose.y;
+        part.z = pose.z;
         return part;
     }
 }

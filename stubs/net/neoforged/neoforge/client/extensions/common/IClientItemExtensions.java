@@ -1,7 +1,6 @@
 // Stand-in for NeoForge 21.1 (net.neoforged.neoforge.client.extensions.common.IClientItemExtensions).
 package net.neoforged.neoforge.client.extensions.common;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.world.item.ItemStack;
 
@@ -13,7 +12,8 @@ public interface IClientItemExtensions {
         return RegisterClientExtensionsEvent.ITEMS.getOrDefault(stack.getItem(), DEFAULT);
     }
 
+    // Null: the stand-in has no vanilla block-entity renderer, so plain items have no custom one.
     default BlockEntityWithoutLevelRenderer getCustomRenderer() {
-        return Minecraft.getInstance().getItemRenderer().getBlockEntityRenderer();
+        return null;
     }
 }

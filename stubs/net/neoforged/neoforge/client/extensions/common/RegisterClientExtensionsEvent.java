@@ -12,8 +12,6 @@ public class RegisterClientExtensionsEvent extends Event implements IModBusEvent
     static final Map<Item, IClientItemExtensions> ITEMS = new HashMap<>();
 
     public void registerItem(IClientItemExtensions extensions, Item... items) {
-        for (Item item : items) {
-            if (ITEMS.putIfAbsent(item, extensions) != null) throw new IllegalStateException("Duplicate client extensions for " + item);
-        }
+        for (Item item : items) ITEMS.put(item, extensions);
     }
 }

@@ -1,8 +1,0 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.resources.sounds.TickableSoundInstance).
-package net.minecraft.client.resources.sounds;
-
-public interface TickableSoundInstance extends SoundInstance {
-    boolean isStopped();
-
-    void tick();
-}
