@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper (com.mojang.datafixers.Products): groups of boxed values, applied to a constructor.
+// Stand-in for DataFixerUpper: groups of boxed values, applied to a constructor.
 package com.mojang.datafixers;
 
 import com.mojang.datafixers.kinds.App;

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft 1.21.1 (com.mojang.math.Axis).
+// Stand-in for Minecraft 1.21.1.
 package com.mojang.math;
 
 import org.joml.Quaternionf;
 
-@FunctionalInterface
 public interface Axis {
     Axis XN = radians -> new Quaternionf().rotationX(-radians);
     Axis XP = radians -> new Quaternionf().rotationX(radians);

@@ -1,7 +1,6 @@
-// Stand-in for DataFixerUpper (com.mojang.serialization.DataResult): a value, or the message of why there is none.
+// Stand-in for DataFixerUpper: a value, or the message of why there is none.
 package com.mojang.serialization;
 
-import java.util.Optional;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -22,35 +21,18 @@ public final class DataResult<R> {
         return new DataResult<>(null, message);
     }
 
-    public boolean isSuccess() {
-        return error == null;
-    }
-
-    public boolean isError() {
-        return error != null;
-    }
-
-    public Optional<R> result() {
-        return isSuccess() ? Optional.ofNullable(value) : Optional.empty();
-    }
-
     public R getOrThrow() {
-        if (isError()) {
+        if (error != null) {
             throw new IllegalStateException(error.get());
         }
         return value;
     }
 
     public <T> DataResult<T> map(Function<? super R, ? extends T> function) {
-        return isError() ? error(error) : success(function.apply(value));
+        return flatMap(v -> success(function.apply(v)));
     }
 
     public <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> function) {
-        return isError() ? error(error) : function.apply(value);
-    }
-
-    @Override
-    public String toString() {
-        return isError() ? "DataResult.Error[" + error.get() + "]" : "DataResult.Success[" + value + "]";
+        return error != null ? error(error) : function.apply(value);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper (com.mojang.serialization.JsonOps): DynamicOps over gson's JsonElement.
+// Stand-in for DataFixerUpper: DynamicOps over gson's JsonElement.
 package com.mojang.serialization;
 
 import com.google.gson.JsonArray;
@@ -7,13 +7,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.stream.Stream;
-import java.util.stream.StreamSupport;
 
 public class JsonOps implements DynamicOps<JsonElement> {
     public static final JsonOps INSTANCE = new JsonOps();
-
-    protected JsonOps() {
-    }
 
     @Override
     public DataResult<Number> getNumberValue(JsonElement input) {
@@ -27,40 +23,11 @@ public class JsonOps implements DynamicOps<JsonElement> {
 
     @Override
     public DataResult<Stream<JsonElement>> getStream(JsonElement input) {
-        return input instanceof JsonArray a ? DataResult.success(StreamSupport.stream(a.spliterator(), false)) : DataResult.error(() -> "Not a json array: " + input);
+        return input instanceof JsonArray a ? DataResult.success(a.asList().stream()) : DataResult.error(() -> "Not a json array: " + input);
     }
 
     @Override
     public DataResult<JsonElement> get(JsonElement input, String key) {
         return input instanceof JsonObject o && o.has(key) ? DataResult.success(o.get(key)) : DataResult.error(() -> "No key " + key + " in " + input);
-    }
-
-    @Override
-    public JsonElement createNumeric(Number value) {
-        return new JsonPrimitive(value);
-    }
-
-    @Override
-    public JsonElement createString(String value) {
-        return new JsonPrimitive(value);
-    }
-
-    @Override
-    public JsonElement createList(Stream<JsonElement> values) {
-        JsonArray array = new JsonArray();
-        values.forEach(array::add);
-        return array;
-    }
-
-    @Override
-    public JsonElement emptyMap() {
-        return new JsonObject();
-    }
-
-    @Override
-    public JsonElement set(JsonElement map, String key, JsonElement value) {
-        JsonObject copy = map.getAsJsonObject().deepCopy();
-        copy.add(key, value);
-        return copy;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.Camera).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client;
 
 import net.minecraft.util.Mth;
@@ -9,18 +9,16 @@ import net.minecraft.world.phys.Vec3;
 import org.joml.Vector3f;
 
 public class Camera {
-    private Vec3 position = new Vec3(0, 0, 0);
+    private Vec3 position = Vec3.ZERO;
     private final Vector3f forwards = new Vector3f(0, 0, 1);
 
-    // At the entity's eyes; detached is third person, four blocks back along the view (no block collision here).
+    // At the entity's eyes, or four blocks back when detached (no block collision).
     public void setup(BlockGetter level, Entity entity, boolean detached, boolean thirdPersonReverse, float partialTick) {
         double yaw = Math.toRadians(Mth.lerp(partialTick, entity.yRotO, entity.getYRot()));
         double pitch = Math.toRadians(Mth.lerp(partialTick, entity.xRotO, entity.getXRot()));
-        // Yaw 0 looks south (+z) and positive pitch looks down.
         forwards.set(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
         if (detached && thirdPersonReverse) forwards.negate();
-        position = new Vec3(Mth.lerp(partialTick, entity.xo, entity.getX()),
-                Mth.lerp(partialTick, entity.yo, entity.getY()) + entity.getEyeHeight(),
+        position = new Vec3(Mth.lerp(partialTick, entity.xo, entity.getX()), Mth.lerp(partialTick, entity.yo, entity.getY()) + entity.getEyeHeight(),
                 Mth.lerp(partialTick, entity.zo, entity.getZ()));
         if (detached) position = position.add(-forwards.x * 4, -forwards.y * 4, -forwards.z * 4);
     }

@@ -1,17 +1,10 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.DeltaTracker).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client;
 
 public interface DeltaTracker {
     float getGameTimeDeltaPartialTick(boolean runsNormally);
 
-    // A fixed partial tick; the host makes one per frame.
-    class DefaultValue implements DeltaTracker {
-        private final float value;
-
-        public DefaultValue(float value) {
-            this.value = value;
-        }
-
+    record DefaultValue(float value) implements DeltaTracker {
         @Override
         public float getGameTimeDeltaPartialTick(boolean runsNormally) {
             return value;

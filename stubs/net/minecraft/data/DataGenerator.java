@@ -1,11 +1,10 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.data.DataGenerator): runs the added providers into one output folder.
+// Stand-in for Minecraft 1.21.1: runs the added providers into one output folder.
 package net.minecraft.data;
 
 import java.io.IOException;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CompletionException;
 
 public class DataGenerator {
     private final PackOutput packOutput;
@@ -19,7 +18,6 @@ public class DataGenerator {
         return packOutput;
     }
 
-    // A provider added with run false is kept out of the run.
     public <T extends DataProvider> T addProvider(boolean run, T provider) {
         if (run) {
             providers.add(provider);
@@ -29,11 +27,7 @@ public class DataGenerator {
 
     public void run() throws IOException {
         for (DataProvider provider : providers) {
-            try {
-                provider.run(CachedOutput.NO_CACHE).join();
-            } catch (CompletionException e) {
-                throw new IOException(provider.getName() + " failed", e.getCause());
-            }
+            provider.run(CachedOutput.NO_CACHE).join();
         }
     }
 }

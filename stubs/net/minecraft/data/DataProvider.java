@@ -1,7 +1,6 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.data.DataProvider): one generator of data files.
+// Stand-in for Minecraft 1.21.1: one generator of data files.
 package net.minecraft.data;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 
@@ -11,16 +10,11 @@ import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
 
 public interface DataProvider {
-    Gson GSON = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
-
     CompletableFuture<?> run(CachedOutput output);
 
-    String getName();
-
-    // Writes the JSON pretty-printed with 2-space indentation.
     static CompletableFuture<?> saveStable(CachedOutput output, JsonElement json, Path path) {
         try {
-            output.writeIfNeeded(path, GSON.toJson(json).getBytes(StandardCharsets.UTF_8));
+            output.writeIfNeeded(path, new GsonBuilder().setPrettyPrinting().create().toJson(json).getBytes(StandardCharsets.UTF_8));
             return CompletableFuture.completedFuture(null);
         } catch (IOException e) {
             return CompletableFuture.failedFuture(e);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.data.PackOutput): the root folder generated packs are written under.
+// Stand-in for Minecraft 1.21.1: the root folder generated packs are written under.
 package net.minecraft.data;
 
 import java.nio.file.Path;

@@ -1,6 +1,5 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.network.FriendlyByteBuf): a ByteBuf holding the bytes of a source buffer.
-// Netty's WrappedByteBuf is package-private, so this extends a heap buffer and copies the source's readable bytes in
-// instead of wrapping the source: later writes go to this buffer only.
+// Stand-in for Minecraft 1.21.1: a ByteBuf holding a copy of a source buffer's bytes.
+// Netty's WrappedByteBuf is package-private, so this extends a heap buffer instead of wrapping the source.
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.network.RegistryFriendlyByteBuf): a FriendlyByteBuf that knows the registries.
+// Stand-in for Minecraft 1.21.1: a FriendlyByteBuf that knows the registries.
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (com.mojang.blaze3d.systems.RenderSystem): GL state kept in fields, draws recorded.
+// Stand-in for Minecraft 1.21.1: GL state kept in fields, draws recorded.
 package com.mojang.blaze3d.systems;
 
 import com.mojang.blaze3d.platform.GlStateManager;
@@ -11,7 +11,7 @@ import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.resources.ResourceLocation;
 
 public class RenderSystem {
-    // Stand-in addition: one line per draw of the frame (GUI calls, buffer batches, direct draws); the host prints it.
+    // Stand-in addition: a line per draw of the frame, for the host to print.
     public static final List<String> RECORDED = new ArrayList<>();
     private static ShaderInstance shader;
     private static final ResourceLocation[] textures = new ResourceLocation[12];
@@ -43,7 +43,7 @@ public class RenderSystem {
         depthMask = write;
     }
 
-    // Stand-in addition: the state a direct draw ran with, for its RECORDED line.
+    // Stand-in addition: the state a direct draw ran with.
     public static String describeState() {
         return "shader=" + (shader == null ? "none" : shader.getName()) + " texture=" + textures[0]
                 + " blend=" + (blend ? blendFunc : "off") + " depthMask=" + depthMask;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (com.mojang.blaze3d.vertex.BufferBuilder): stores the vertices it is given.
+// Stand-in for Minecraft 1.21.1: stores the vertices it is given.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayList;
@@ -51,7 +51,6 @@ public class BufferBuilder implements VertexConsumer {
         return set(13, x, y, z);
     }
 
-    // Null when no vertex was added.
     public MeshData build() {
         return vertices.isEmpty() ? null : new MeshData(format, mode, List.copyOf(vertices));
     }

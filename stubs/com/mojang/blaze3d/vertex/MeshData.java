@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (com.mojang.blaze3d.vertex.MeshData).
+// Stand-in for Minecraft 1.21.1.
 package com.mojang.blaze3d.vertex;
 
 import java.util.List;
@@ -14,7 +14,6 @@ public class MeshData {
         this.vertices = vertices;
     }
 
-    // As RenderSystem.RECORDED shows it.
     @Override
     public String toString() {
         int n = vertices.size();

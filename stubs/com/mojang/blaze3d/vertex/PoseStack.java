@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (com.mojang.blaze3d.vertex.PoseStack).
+// Stand-in for Minecraft 1.21.1.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;
@@ -34,7 +34,6 @@ public class PoseStack {
 
     public void scale(float x, float y, float z) {
         last().pose().scale(x, y, z);
-        // Normals take the inverse scale; setNormal normalizes them again.
         last().normal().scale(1 / x, 1 / y, 1 / z);
     }
 

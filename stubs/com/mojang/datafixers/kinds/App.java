@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper (com.mojang.datafixers.kinds.App): a value of type A boxed in the type family F.
+// Stand-in for DataFixerUpper: a value of type A boxed in the type family F.
 package com.mojang.datafixers.kinds;
 
 public interface App<F, A> {

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper (com.mojang.datafixers.kinds.Applicative): combines boxed values of one family.
+// Stand-in for DataFixerUpper: combines boxed values of one family.
 package com.mojang.datafixers.kinds;
 
 import java.util.function.BiFunction;

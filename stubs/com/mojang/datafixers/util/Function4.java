@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper (com.mojang.datafixers.util.Function4): a function of four arguments.
+// Stand-in for DataFixerUpper: a function of four arguments.
 package com.mojang.datafixers.util;
 
 public interface Function4<T1, T2, T3, T4, R> {

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.gui.Font).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.gui;
 
 public class Font {
     public final int lineHeight = 9;
 
-    // A monospaced stand-in: each character is 5 pixels plus 1 of spacing.
+    // Monospaced: 6 pixels a character.
     public int width(String text) {
         return text.length() * 6;
     }

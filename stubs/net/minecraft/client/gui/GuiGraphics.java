@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.gui.GuiGraphics): each GUI draw appends a line to RenderSystem.RECORDED.
+// Stand-in for Minecraft 1.21.1: each GUI draw appends a line to RenderSystem.RECORDED.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -15,11 +15,8 @@ import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 
-import org.joml.Vector3f;
-
 public class GuiGraphics {
     private final Minecraft minecraft;
-    private final PoseStack pose = new PoseStack();
     private final MultiBufferSource.BufferSource bufferSource;
 
     public GuiGraphics(Minecraft minecraft, MultiBufferSource.BufferSource bufferSource) {
@@ -35,18 +32,12 @@ public class GuiGraphics {
         return minecraft.getWindow().getGuiScaledHeight();
     }
 
-    public PoseStack pose() {
-        return pose;
-    }
-
     public void flush() {
         bufferSource.endBatch();
     }
 
-    // Records what was drawn at GUI point x,y after the current pose.
-    private void record(String what, int x, int y, String rest) {
-        Vector3f p = pose.last().pose().transformPosition(x, y, 0, new Vector3f());
-        RenderSystem.RECORDED.add(what + " " + Math.round(p.x) + "," + Math.round(p.y) + " " + rest);
+    private static void record(String what, int x, int y, String rest) {
+        RenderSystem.RECORDED.add(what + " " + x + "," + y + " " + rest);
     }
 
     public void fill(int x1, int y1, int x2, int y2, int color) {
@@ -72,23 +63,21 @@ public class GuiGraphics {
         return drawString(font, text.getString(), x, y, color);
     }
 
-    // The box opens 12 pixels right of and above the mouse.
     public void renderTooltip(Font font, Component text, int mouseX, int mouseY) {
         String line = text.getString();
         record("tooltip \"" + line + "\"", mouseX + 12, mouseY - 12, font.width(line) + "x" + font.lineHeight);
     }
 
-    // Items with a custom renderer also draw into the buffers, which show up on flush.
+    // Custom-rendered items also draw into the buffers.
     public void renderItem(ItemStack stack, int x, int y) {
         if (stack.isEmpty()) return;
         record("item " + BuiltInRegistries.ITEM.getKey(stack.getItem()), x, y, "x" + stack.getCount());
         BlockEntityWithoutLevelRenderer renderer = IClientItemExtensions.of(stack).getCustomRenderer();
         if (renderer == null) return;
-        pose.pushPose();
+        PoseStack pose = new PoseStack();
         pose.translate(x + 8, y + 8, 150);
         pose.scale(16, -16, 16);
         pose.translate(-0.5, -0.5, -0.5);
         renderer.renderByItem(stack, ItemDisplayContext.GUI, pose, bufferSource, 0xF000F0, OverlayTexture.NO_OVERLAY);
-        pose.popPose();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.model.EntityModel).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.model;
 
 import net.minecraft.client.renderer.RenderType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.particle.Particle).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -22,7 +22,7 @@ public abstract class Particle {
         this.z = z;
     }
 
-    // Ages one tick, dies past its lifetime, and otherwise moves by its speed (no gravity or collisions here).
+    // No gravity or collisions here.
     public void tick() {
         if (age++ >= lifetime) {
             remove();
@@ -43,7 +43,7 @@ public abstract class Particle {
         return !removed;
     }
 
-    // No light engine here: open sky, no block light.
+    // Open sky, no block light.
     protected int getLightColor(float partialTick) {
         return 0xF00000;
     }

@@ -1,7 +1,6 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.particle.ParticleEngine): particle providers and live particles.
+// Stand-in for Minecraft 1.21.1: particle providers and live particles.
 package net.minecraft.client.particle;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -21,27 +20,24 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceProvider;
 
 public class ParticleEngine {
-    // Live particles, oldest first; public so the host can read them (private in the real game).
+    // Public so the host can read them (private in the real game).
     public final List<Particle> particles = new ArrayList<>();
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
 
-    // The sprites are the "textures" of assets/<ns>/particles/<name>.json, named after the type's registry id.
+    // Sprites: the "textures" in particles/<type>.json, spread over a lifetime.
     public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
         ResourceLocation id = BuiltInRegistries.PARTICLE_TYPE.getKey(type);
         ResourceLocation file = ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "particles/" + id.getPath() + ".json");
-        List<TextureAtlasSprite> sprites = new ArrayList<>();
+        List<TextureAtlasSprite> sprites;
         try (Reader reader = ResourceProvider.CLASSPATH.getResourceOrThrow(file).openAsReader()) {
-            for (JsonElement texture : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("textures")) {
-                sprites.add(new TextureAtlasSprite(ResourceLocation.parse(texture.getAsString())));
-            }
+            sprites = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("textures").asList().stream()
+                    .map(texture -> new TextureAtlasSprite(ResourceLocation.parse(texture.getAsString()))).toList();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        // Frames spread evenly over the lifetime.
         providers.put(type, registration.create((age, lifetime) -> sprites.get(age * (sprites.size() - 1) / Math.max(lifetime, 1))));
     }
 
-    // Made in the current client level by the provider of the options' type; null without one.
     @SuppressWarnings("unchecked")
     public Particle createParticle(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
         ParticleProvider<ParticleOptions> provider = (ParticleProvider<ParticleOptions>) providers.get(options.getType());
@@ -51,14 +47,11 @@ public class ParticleEngine {
     }
 
     public void tick() {
-        particles.removeIf(p -> {
-            p.tick();
-            return !p.isAlive();
-        });
+        particles.forEach(Particle::tick);
+        particles.removeIf(particle -> !particle.isAlive());
     }
 
-    @FunctionalInterface
-    public interface SpriteParticleRegistration<T extends ParticleOptions> {
+        public interface SpriteParticleRegistration<T extends ParticleOptions> {
         ParticleProvider<T> create(SpriteSet sprites);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.particle.TextureSheetParticle).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -11,7 +11,6 @@ public abstract class TextureSheetParticle extends SingleQuadParticle {
         super(level, x, y, z);
     }
 
-    // The frame for the current age, so animated sprite sets play over the lifetime.
     public void setSpriteFromAge(SpriteSet sprites) {
         if (!removed) sprite = sprites.get(age, lifetime);
     }

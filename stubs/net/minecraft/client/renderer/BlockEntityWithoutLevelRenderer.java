@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer): base of code-drawn items.
+// Stand-in for Minecraft 1.21.1: base of code-drawn items.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -12,7 +12,6 @@ public abstract class BlockEntityWithoutLevelRenderer {
     public BlockEntityWithoutLevelRenderer(BlockEntityRenderDispatcher dispatcher, EntityModelSet modelSet) {
     }
 
-    // Vanilla's draws chests and shields; here only subclasses draw.
     public abstract void renderByItem(ItemStack stack, ItemDisplayContext displayContext, PoseStack poseStack,
                                       MultiBufferSource buffer, int packedLight, int packedOverlay);
 }

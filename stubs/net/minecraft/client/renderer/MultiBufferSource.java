@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.renderer.MultiBufferSource).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -17,17 +17,16 @@ public interface MultiBufferSource {
     class BufferSource implements MultiBufferSource {
         private final Map<RenderType, BufferBuilder> builders = new LinkedHashMap<>();
 
-        // The host makes one with this (the real one is made from a byte buffer by MultiBufferSource.immediate).
+        // For the host (the real one comes from MultiBufferSource.immediate).
         public BufferSource() {
         }
 
-        // Every render type here draws entity-format quads.
         @Override
         public VertexConsumer getBuffer(RenderType renderType) {
             return builders.computeIfAbsent(renderType, t -> new BufferBuilder(VertexFormat.Mode.QUADS, DefaultVertexFormat.NEW_ENTITY));
         }
 
-        // Records a line per render type that received vertices, then starts empty again.
+        // Records a line per render type that received vertices.
         public void endBatch() {
             builders.forEach((type, builder) -> {
                 MeshData mesh = builder.build();

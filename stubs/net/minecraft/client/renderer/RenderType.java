@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.renderer.RenderType): a name and a texture.
+// Stand-in for Minecraft 1.21.1: a name and a texture.
 package net.minecraft.client.renderer;
 
 import java.util.HashMap;
@@ -7,7 +7,7 @@ import java.util.Map;
 import net.minecraft.resources.ResourceLocation;
 
 public class RenderType {
-    // One instance per name and texture, so a buffer source batches all draws of a texture together.
+    // One instance per name and texture, so draws of a texture batch together.
     private static final Map<String, RenderType> TYPES = new HashMap<>();
     private final String name;
 

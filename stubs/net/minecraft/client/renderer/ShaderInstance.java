@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.renderer.ShaderInstance): a core shader read from its JSON and sources.
+// Stand-in for Minecraft 1.21.1: a core shader read from its JSON and sources.
 package net.minecraft.client.renderer;
 
 import com.google.gson.JsonObject;
@@ -14,7 +14,7 @@ import net.minecraft.server.packs.resources.ResourceProvider;
 public class ShaderInstance {
     private final String name;
 
-    // Nothing is compiled, but the JSON and both programs it names must be there.
+    // Nothing is compiled, but the programs must exist.
     public ShaderInstance(ResourceProvider provider, ResourceLocation location, VertexFormat format) throws IOException {
         this.name = location.toString();
         JsonObject json;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.sounds.SoundManager): plays sounds as entries in lists.
+// Stand-in for Minecraft 1.21.1: plays sounds as entries in lists.
 package net.minecraft.client.sounds;
 
 import java.util.ArrayList;
@@ -8,7 +8,7 @@ import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
 import net.minecraft.client.resources.sounds.SoundInstance;
 
 public class SoundManager {
-    // What plays now, and every sound ever started; public so the host can read them (not in the real game).
+    // Stand-in addition: what plays now and all sounds started, for the host.
     public final List<SoundInstance> playing = new ArrayList<>();
     public final List<SoundInstance> played = new ArrayList<>();
 
@@ -18,7 +18,7 @@ public class SoundManager {
         played.add(sound);
     }
 
-    // Tickable sounds tick first; a sound that does not loop (or was stopped) has ended by the next tick.
+    // A sound that does not loop (or was stopped) ends at the next tick.
     public void tick(boolean isGamePaused) {
         if (isGamePaused) return;
         playing.removeIf(sound -> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.core.particles.ParticleOptions).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.core.particles.ParticleType).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.core.particles;
 
 import com.mojang.serialization.MapCodec;
@@ -7,7 +7,7 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
 public abstract class ParticleType<T extends ParticleOptions> {
-    // The stand-in's particle engine has no cap on live particles, so the limiter flag is not kept.
+    // The stand-in's engine has no particle cap to override.
     protected ParticleType(boolean overrideLimiter) {
     }
 

@@ -1,17 +1,6 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.data.recipes.RecipeCategory): the recipe book folder of a recipe.
+// Stand-in for Minecraft 1.21.1: the recipe book category of a recipe.
 package net.minecraft.data.recipes;
 
 public enum RecipeCategory {
-    TRANSPORTATION("transportation"),
-    MISC("misc");
-
-    private final String recipeFolderName;
-
-    RecipeCategory(String recipeFolderName) {
-        this.recipeFolderName = recipeFolderName;
-    }
-
-    public String getFolderName() {
-        return recipeFolderName;
-    }
+    TRANSPORTATION, MISC
 }

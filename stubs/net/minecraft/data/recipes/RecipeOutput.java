@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.data.recipes.RecipeOutput): takes each built recipe.
-// The real one takes a Recipe and an AdvancementHolder; this stand-in takes their JSON.
+// Stand-in for Minecraft 1.21.1: takes each built recipe, as JSON here.
 package net.minecraft.data.recipes;
 
 import com.google.gson.JsonObject;
@@ -7,5 +6,5 @@ import com.google.gson.JsonObject;
 import net.minecraft.resources.ResourceLocation;
 
 public interface RecipeOutput {
-    void accept(ResourceLocation id, JsonObject recipe, ResourceLocation advancementId, JsonObject advancement);
+    void accept(ResourceLocation id, JsonObject recipe);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.network.codec.StreamCodec): encodes a value to a buffer and decodes it back.
+// Stand-in for Minecraft 1.21.1: encodes a value to a buffer and decodes it back.
 package net.minecraft.network.codec;
 
 import com.mojang.datafixers.util.Function3;
@@ -31,14 +31,13 @@ public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B,
         }, buf -> expected);
     }
 
-    // Fields are written and read in argument order (Java evaluates arguments left to right).
     static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1, Function<T1, C> factory) {
         return of((buf, v) -> codec1.encode(buf, getter1.apply(v)), buf -> factory.apply(codec1.decode(buf)));
     }
 
     static <B, C, T1, T2> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
-                                                      StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
-                                                      BiFunction<T1, T2, C> factory) {
+            StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
+            BiFunction<T1, T2, C> factory) {
         return of((buf, v) -> {
             codec1.encode(buf, getter1.apply(v));
             codec2.encode(buf, getter2.apply(v));
@@ -46,9 +45,9 @@ public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B,
     }
 
     static <B, C, T1, T2, T3> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
-                                                          StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
-                                                          StreamCodec<? super B, T3> codec3, Function<C, T3> getter3,
-                                                          Function3<T1, T2, T3, C> factory) {
+            StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
+            StreamCodec<? super B, T3> codec3, Function<C, T3> getter3,
+            Function3<T1, T2, T3, C> factory) {
         return of((buf, v) -> {
             codec1.encode(buf, getter1.apply(v));
             codec2.encode(buf, getter2.apply(v));
@@ -57,10 +56,10 @@ public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B,
     }
 
     static <B, C, T1, T2, T3, T4> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
-                                                              StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
-                                                              StreamCodec<? super B, T3> codec3, Function<C, T3> getter3,
-                                                              StreamCodec<? super B, T4> codec4, Function<C, T4> getter4,
-                                                              Function4<T1, T2, T3, T4, C> factory) {
+            StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
+            StreamCodec<? super B, T3> codec3, Function<C, T3> getter3,
+            StreamCodec<? super B, T4> codec4, Function<C, T4> getter4,
+            Function4<T1, T2, T3, T4, C> factory) {
         return of((buf, v) -> {
             codec1.encode(buf, getter1.apply(v));
             codec2.encode(buf, getter2.apply(v));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.network.codec.StreamEncoder): writes a value to a buffer.
+// Stand-in for Minecraft 1.21.1: writes a value to a buffer.
 package net.minecraft.network.codec;
 
 public interface StreamEncoder<O, T> {

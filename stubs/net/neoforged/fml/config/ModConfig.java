@@ -1,4 +1,4 @@
-// Stand-in for FML (NeoForge 21.1) (net.neoforged.fml.config.ModConfig): one config file of one mod.
+// Stand-in for FML (NeoForge 21.1): one config file of one mod.
 package net.neoforged.fml.config;
 
 import java.util.Locale;
@@ -6,20 +6,14 @@ import java.util.Locale;
 import net.neoforged.fml.ModContainer;
 
 public final class ModConfig {
-    private final Type type;
     private final IConfigSpec spec;
     private final String modId;
     private final String fileName;
 
     ModConfig(Type type, IConfigSpec spec, ModContainer container) {
-        this.type = type;
         this.spec = spec;
         this.modId = container.getModId();
-        this.fileName = String.format(Locale.ROOT, "%s-%s.toml", modId, type.extension());
-    }
-
-    public Type getType() {
-        return type;
+        this.fileName = modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml";
     }
 
     public IConfigSpec getSpec() {
@@ -35,10 +29,6 @@ public final class ModConfig {
     }
 
     public enum Type {
-        COMMON, CLIENT, SERVER, STARTUP;
-
-        public String extension() {
-            return name().toLowerCase(Locale.ROOT);
-        }
+        COMMON, CLIENT, SERVER, STARTUP
     }
 }

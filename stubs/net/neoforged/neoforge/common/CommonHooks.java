@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.common.CommonHooks): runs the global loot modifiers over a loot roll.
+// Stand-in for NeoForge 21.1: runs the global loot modifiers over a loot roll.
 package net.neoforged.neoforge.common;
 
 import com.google.gson.JsonElement;
@@ -16,6 +16,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashSet;
+import java.util.Objects;
 import java.util.Set;
 
 import net.minecraft.resources.ResourceLocation;
@@ -24,8 +25,7 @@ import net.minecraft.world.level.storage.loot.LootContext;
 import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
 
 public class CommonHooks {
-    // Reads every data/neoforge/loot_modifiers/global_loot_modifiers.json on the classpath ("replace": true
-    // drops the entries read before it), decodes each listed modifier by its "type" and applies them in order.
+    // Applies the modifiers listed in each global_loot_modifiers.json ("replace" drops those listed before).
     public static ObjectArrayList<ItemStack> modifyLoot(ResourceLocation lootTableId, ObjectArrayList<ItemStack> generatedLoot, LootContext context) {
         context.setQueriedLootTableId(lootTableId);
         ClassLoader loader = CommonHooks.class.getClassLoader();
@@ -40,11 +40,8 @@ public class CommonHooks {
             }
             for (ResourceLocation id : ids) {
                 String file = "data/" + id.getNamespace() + "/loot_modifiers/" + id.getPath() + ".json";
-                URL url = loader.getResource(file);
-                if (url == null) {
-                    throw new IllegalStateException("Missing loot modifier " + file);
-                }
-                generatedLoot = IGlobalLootModifier.DIRECT_CODEC.parse(JsonOps.INSTANCE, read(url)).getOrThrow().apply(generatedLoot, context);
+                JsonElement json = read(Objects.requireNonNull(loader.getResource(file), () -> "Missing loot modifier " + file));
+                generatedLoot = IGlobalLootModifier.DIRECT_CODEC.parse(JsonOps.INSTANCE, json).getOrThrow().apply(generatedLoot, context);
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);

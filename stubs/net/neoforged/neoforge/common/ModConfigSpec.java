@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.common.ModConfigSpec): ranged config values kept in a TOML config.
+// Stand-in for NeoForge 21.1: ranged config values kept in a TOML config.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
@@ -7,9 +7,9 @@ import com.electronwill.nightconfig.core.InMemoryFormat;
 import com.electronwill.nightconfig.core.UnmodifiableCommentedConfig;
 import com.electronwill.nightconfig.core.UnmodifiableConfig;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Objects;
 import java.util.function.DoubleSupplier;
 import java.util.function.IntSupplier;
 import java.util.function.Supplier;
@@ -17,45 +17,43 @@ import java.util.function.Supplier;
 import net.neoforged.fml.config.IConfigSpec;
 
 public class ModConfigSpec implements IConfigSpec {
-    private final Config values;
-    private CommentedConfig loaded;
+    private final List<ConfigValue<?>> values;
 
-    private ModConfigSpec(Config values) {
+    private ModConfigSpec(List<ConfigValue<?>> values) {
         this.values = values;
     }
 
-    // Every ConfigValue of this spec, by path.
     public UnmodifiableConfig getValues() {
-        return values;
-    }
-
-    private List<ConfigValue<?>> all() {
-        return values.entrySet().stream().<ConfigValue<?>>map(e -> e.getValue()).toList();
+        Config config = Config.of(LinkedHashMap::new, InMemoryFormat.withUniversalSupport());
+        values.forEach(value -> config.set(value.path, value));
+        return config;
     }
 
     @Override
     public boolean isCorrect(UnmodifiableCommentedConfig config) {
-        return config.size() == values.size()
-                && all().stream().allMatch(v -> Objects.equals(v.correct(config.get(v.path)), config.get(v.path)));
+        CommentedConfig copy = CommentedConfig.copy(config);
+        correct(copy);
+        return copy.equals(config);
     }
 
+    // Drops unknown entries, corrects each value and sets its comment.
     @Override
     public void correct(CommentedConfig config) {
-        for (ConfigValue<?> value : all()) {
+        UnmodifiableConfig known = getValues();
+        config.entrySet().removeIf(e -> !known.contains(e.getKey()));
+        for (ConfigValue<?> value : values) {
             config.set(value.path, value.correct(config.get(value.path)));
-            String range = "Range: " + value.min + " ~ " + value.max;
-            config.setComment(value.path, value.comment == null ? range : value.comment + "\n" + range);
+            config.setComment(value.path, value.comment);
         }
-        config.entrySet().removeIf(e -> !values.contains(e.getKey()));
     }
 
     @Override
     public void acceptConfig(CommentedConfig config) {
-        this.loaded = config;
+        values.forEach(value -> value.loaded = config);
     }
 
     public static class Builder {
-        private final Config values = Config.of(LinkedHashMap::new, InMemoryFormat.withUniversalSupport());
+        private final List<ConfigValue<?>> values = new ArrayList<>();
         private String comment;
 
         public Builder comment(String comment) {
@@ -64,33 +62,16 @@ public class ModConfigSpec implements IConfigSpec {
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            return define(new IntValue(path, comment, defaultValue, min, max));
+            return new IntValue(this, path, defaultValue, min, max);
         }
 
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-            return define(new DoubleValue(path, comment, defaultValue, min, max));
-        }
-
-        private <V extends ConfigValue<?>> V define(V defined) {
-            ConfigValue<?> value = defined;
-            if (value.min.doubleValue() > value.max.doubleValue() || !Objects.equals(value.correct(value.defaultValue), value.defaultValue)) {
-                throw new IllegalArgumentException("Default of " + value.path + " is outside " + value.min + " ~ " + value.max);
-            }
-            if (values.contains(value.path)) {
-                throw new IllegalArgumentException("Duplicate config value " + value.path);
-            }
-            values.set(value.path, value);
-            comment = null;
-            return defined;
+            return new DoubleValue(this, path, defaultValue, min, max);
         }
 
         // Values defined after this call are not part of the spec.
         public ModConfigSpec build() {
-            ModConfigSpec spec = new ModConfigSpec(Config.copy(values, LinkedHashMap::new));
-            for (ConfigValue<?> value : spec.all()) {
-                value.spec = spec;
-            }
-            return spec;
+            return new ModConfigSpec(List.copyOf(values));
         }
     }
 
@@ -100,14 +81,16 @@ public class ModConfigSpec implements IConfigSpec {
         private final T defaultValue;
         private final Number min;
         private final Number max;
-        private ModConfigSpec spec;
+        private CommentedConfig loaded;
 
-        ConfigValue(String path, String comment, T defaultValue, Number min, Number max) {
+        ConfigValue(Builder parent, String path, T defaultValue, Number min, Number max) {
             this.path = List.of(path.split("\\."));
-            this.comment = comment;
+            this.comment = (parent.comment == null ? "" : parent.comment + "\n") + "Range: " + min + " ~ " + max;
             this.defaultValue = defaultValue;
             this.min = min;
             this.max = max;
+            parent.comment = null;
+            parent.values.add(this);
         }
 
         public List<String> getPath() {
@@ -116,7 +99,7 @@ public class ModConfigSpec implements IConfigSpec {
 
         // A value of the wrong type becomes the default; a number out of range is clamped into it.
         @SuppressWarnings("unchecked")
-        T correct(Object raw) {
+        private T correct(Object raw) {
             boolean integral = defaultValue instanceof Integer;
             if (!(raw instanceof Number n) || Double.isNaN(n.doubleValue()) || integral && !(raw instanceof Integer || raw instanceof Long)) {
                 return defaultValue;
@@ -127,23 +110,16 @@ public class ModConfigSpec implements IConfigSpec {
 
         @Override
         public T get() {
-            if (spec == null || spec.loaded == null) {
+            if (loaded == null) {
                 throw new IllegalStateException("Cannot get config value before config is loaded: " + path);
             }
-            return correct(spec.loaded.get(path));
-        }
-
-        public void set(T value) {
-            if (spec == null || spec.loaded == null) {
-                throw new IllegalStateException("Cannot set config value before config is loaded: " + path);
-            }
-            spec.loaded.set(path, correct(value));
+            return correct(loaded.get(path));
         }
     }
 
     public static class IntValue extends ConfigValue<Integer> implements IntSupplier {
-        IntValue(String path, String comment, int defaultValue, int min, int max) {
-            super(path, comment, defaultValue, min, max);
+        IntValue(Builder parent, String path, int defaultValue, int min, int max) {
+            super(parent, path, defaultValue, min, max);
         }
 
         @Override
@@ -153,8 +129,8 @@ public class ModConfigSpec implements IConfigSpec {
     }
 
     public static class DoubleValue extends ConfigValue<Double> implements DoubleSupplier {
-        DoubleValue(String path, String comment, double defaultValue, double min, double max) {
-            super(path, comment, defaultValue, min, max);
+        DoubleValue(Builder parent, String path, double defaultValue, double min, double max) {
+            super(parent, path, defaultValue, min, max);
         }
 
         @Override

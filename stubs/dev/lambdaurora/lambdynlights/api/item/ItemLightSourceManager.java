@@ -1,5 +1,4 @@
-// Stand-in for LambDynLights API (dev.lambdaurora.lambdynlights.api.item.ItemLightSourceManager): the item light sources.
-// The mod only receives it, so it has no members; the host passes its own instance.
+// Stand-in for LambDynLights API: handed to luminances only.
 package dev.lambdaurora.lambdynlights.api.item;
 
 public interface ItemLightSourceManager {

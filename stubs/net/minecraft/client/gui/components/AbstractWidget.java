@@ -1,14 +1,13 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.gui.components.AbstractWidget).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.narration.NarratedElementType;
 import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.network.chat.Component;
 
-public abstract class AbstractWidget implements Renderable, GuiEventListener {
+public abstract class AbstractWidget {
     protected int width;
     protected int height;
     private final int x;
@@ -30,19 +29,17 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
         return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }
 
-    // The screen draws a hovered widget's tooltip last, over everything else.
-    @Override
+    // The screen draws a hovered widget's tooltip last.
     public final void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         isHovered = isMouseOver(mouseX, mouseY);
         renderWidget(guiGraphics, mouseX, mouseY, partialTick);
         if (isHovered && tooltip != null && Minecraft.getInstance().screen != null) {
-            Minecraft.getInstance().screen.setTooltipForNextRenderPass(tooltip.message);
+            Minecraft.getInstance().screen.setTooltipForNextRenderPass(tooltip.message());
         }
     }
 
     protected abstract void renderWidget(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick);
 
-    @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         if (button != 0 || !isMouseOver(mouseX, mouseY)) return false;
         onClick(mouseX, mouseY);
@@ -63,12 +60,10 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
         return isHovered;
     }
 
-    @Override
     public boolean isFocused() {
         return focused;
     }
 
-    @Override
     public void setFocused(boolean focused) {
         this.focused = focused;
     }

@@ -1,15 +1,9 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.gui.components.Tooltip).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
 
-public class Tooltip {
-    final Component message;
-
-    private Tooltip(Component message) {
-        this.message = message;
-    }
-
+public record Tooltip(Component message) {
     public static Tooltip create(Component message) {
         return new Tooltip(message);
     }

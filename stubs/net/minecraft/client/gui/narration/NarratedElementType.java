@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.gui.narration.NarratedElementType).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.gui.narration;
 
 public enum NarratedElementType {

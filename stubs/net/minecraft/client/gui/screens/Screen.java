@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.gui.screens.Screen).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -7,8 +7,7 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.components.Renderable;
-import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
@@ -18,9 +17,9 @@ public abstract class Screen {
     protected Minecraft minecraft;
     protected Font font;
     // Public so the host can read them (private in the real game).
-    public final List<Renderable> renderables = new ArrayList<>();
-    public final List<GuiEventListener> children = new ArrayList<>();
-    private GuiEventListener focused;
+    public final List<AbstractWidget> renderables = new ArrayList<>();
+    public final List<AbstractWidget> children = new ArrayList<>();
+    private AbstractWidget focused;
     private Component deferredTooltip;
 
     protected Screen(Component title) {
@@ -41,14 +40,14 @@ public abstract class Screen {
     protected void init() {
     }
 
-    protected <T extends GuiEventListener & Renderable> T addRenderableWidget(T widget) {
+    protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
         renderables.add(widget);
         children.add(widget);
         return widget;
     }
 
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        for (Renderable renderable : renderables) renderable.render(guiGraphics, mouseX, mouseY, partialTick);
+        for (AbstractWidget widget : renderables) widget.render(guiGraphics, mouseX, mouseY, partialTick);
         if (deferredTooltip != null) guiGraphics.renderTooltip(font, deferredTooltip, mouseX, mouseY);
         deferredTooltip = null;
     }
@@ -63,7 +62,7 @@ public abstract class Screen {
 
     // The first child that takes the click gets the focus.
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        for (GuiEventListener child : children) {
+        for (AbstractWidget child : children) {
             if (child.mouseClicked(mouseX, mouseY, button)) {
                 if (focused != null) focused.setFocused(false);
                 focused = child;
@@ -78,7 +77,6 @@ public abstract class Screen {
         minecraft.setScreen(null);
     }
 
-    // Called when another screen replaces this one.
     public void removed() {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.model.geom.EntityModelSet).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.model.geom;
 
 import java.util.HashMap;
@@ -9,7 +9,7 @@ import net.minecraft.client.model.geom.builders.LayerDefinition;
 public class EntityModelSet {
     private final Map<ModelLayerLocation, LayerDefinition> roots = new HashMap<>();
 
-    // Stand-in addition: RegisterLayerDefinitions fills the set (the real one loads all layers on resource reload).
+    // Stand-in addition: RegisterLayerDefinitions fills the set.
     public void register(ModelLayerLocation location, LayerDefinition definition) {
         roots.put(location, definition);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.model.geom.ModelLayerLocation).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.model.geom;
 
 import net.minecraft.resources.ResourceLocation;

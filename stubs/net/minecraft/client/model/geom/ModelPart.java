@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.model.geom.ModelPart): boxes and child parts, drawn as quads.
+// Stand-in for Minecraft 1.21.1: boxes and child parts, drawn as quads.
 package net.minecraft.client.model.geom;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -29,11 +29,11 @@ public final class ModelPart {
     }
 
     public static class Cube {
-        // Corner k has x1 if bit 0 is set, y1 if bit 1, z1 if bit 2. Faces: down, up, west, north, east, south.
-        private static final int[][] FACES = {{0, 1, 5, 4}, {3, 2, 6, 7}, {0, 4, 6, 2}, {1, 0, 2, 3}, {5, 1, 3, 7}, {4, 5, 7, 6}};
-        private static final int[][] NORMALS = {{0, -1, 0}, {0, 1, 0}, {-1, 0, 0}, {0, 0, -1}, {1, 0, 0}, {0, 0, 1}};
+        // Per face (down, up, west, north, east, south): corners k (bit 0 for max x, 1 for max y, 2 for max z), then the normal.
+        private static final int[][] FACES = {{0, 1, 5, 4, 0, -1, 0}, {3, 2, 6, 7, 0, 1, 0}, {0, 4, 6, 2, -1, 0, 0},
+                {1, 0, 2, 3, 0, 0, -1}, {5, 1, 3, 7, 1, 0, 0}, {4, 5, 7, 6, 0, 0, 1}};
         private final float[][] corners = new float[8][];
-        // Per face {u0, v0, u1, v1}: the usual box unwrap, top and bottom above the four sides.
+        // Per face {u0, v0, u1, v1} in the usual box unwrap.
         private final float[][] uvs;
 
         public Cube(int u, int v, float x, float y, float z, float w, float h, float d, float texWidth, float texHeight) {
@@ -47,7 +47,6 @@ public final class ModelPart {
             }
         }
 
-        // Side faces start at the bottom, so their v runs from v1 up to v0.
         public void compile(PoseStack.Pose pose, VertexConsumer buffer, int packedLight, int packedOverlay, int color) {
             for (int f = 0; f < 6; f++) {
                 float[] uv = uvs[f];
@@ -55,7 +54,7 @@ public final class ModelPart {
                     float[] c = corners[FACES[f][i]];
                     boolean top = (i < 2) == (f < 2);
                     buffer.addVertex(pose, c[0], c[1], c[2]).setColor(color).setUv(i == 0 || i == 3 ? uv[0] : uv[2], top ? uv[1] : uv[3])
-                            .setOverlay(packedOverlay).setLight(packedLight).setNormal(pose, NORMALS[f][0], NORMALS[f][1], NORMALS[f][2]);
+                            .setOverlay(packedOverlay).setLight(packedLight).setNormal(pose, FACES[f][4], FACES[f][5], FACES[f][6]);
                 }
             }
         }

@@ -1,6 +1,5 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.renderer.blockentity;
 
-// The mod has no block entities; item renderers only take this along.
 public class BlockEntityRenderDispatcher {
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.renderer.entity.EntityRenderer).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -11,11 +11,10 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity> {
-    // Renderers bake their models from the context in their own constructors.
     protected EntityRenderer(EntityRendererProvider.Context context) {
     }
 
-    // The last step of every entity draw (name tags would go here): records which entity was drawn and how.
+    // Records which entity was drawn and how.
     public void render(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
         RenderSystem.RECORDED.add(String.format(Locale.ROOT, "entity %s#%d texture=%s yaw=%.1f partialTick=%.2f light=%x",
                 entity.getClass().getSimpleName(), entity.getId(), getTextureLocation(entity), entityYaw, partialTick, packedLight));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.renderer.entity.ItemRenderer).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -9,7 +9,7 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 
 public class ItemRenderer {
-    // With a glint, every vertex call goes to the glint buffer as well as to the item's own.
+    // With a glint, each vertex call also goes to the glint buffer.
     public static VertexConsumer getFoilBuffer(MultiBufferSource bufferSource, RenderType renderType, boolean isItem, boolean glint) {
         VertexConsumer base = bufferSource.getBuffer(renderType);
         if (!glint) return base;

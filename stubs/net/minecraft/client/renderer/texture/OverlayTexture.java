@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.renderer.texture.OverlayTexture).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.renderer.texture;
 
 public class OverlayTexture {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.resources.sounds.AbstractSoundInstance).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.resources.sounds;
 
 import java.util.Locale;
@@ -19,7 +19,6 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     protected boolean looping;
     protected int delay;
 
-    // The random picks among a sound's variants in the real game; here the event plays itself.
     protected AbstractSoundInstance(SoundEvent soundEvent, SoundSource source, RandomSource random) {
         this.location = soundEvent.getLocation();
         this.source = source;
@@ -30,7 +29,6 @@ public abstract class AbstractSoundInstance implements SoundInstance {
         return looping;
     }
 
-    // How the host prints a playing sound.
     @Override
     public String toString() {
         return String.format(Locale.ROOT, "%s %s volume=%.2f pitch=%.2f looping=%s delay=%d at %.1f,%.1f,%.1f",

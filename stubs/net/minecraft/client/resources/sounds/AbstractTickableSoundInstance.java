@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.resources.sounds.AbstractTickableSoundInstance).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.sounds.SoundEvent;
@@ -12,7 +12,6 @@ public abstract class AbstractTickableSoundInstance extends AbstractSoundInstanc
 
     public abstract void tick();
 
-    // The SoundManager drops a sound that no longer loops at its next tick.
     protected final void stop() {
         looping = false;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.resources.sounds.SoundInstance).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.resources.sounds;
 
 public interface SoundInstance {

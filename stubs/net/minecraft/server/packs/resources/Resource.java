@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.server.packs.resources.Resource): a file found on the classpath.
+// Stand-in for Minecraft 1.21.1: a file found on the classpath.
 package net.minecraft.server.packs.resources;
 
 import java.io.BufferedReader;

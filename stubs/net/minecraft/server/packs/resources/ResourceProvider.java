@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.server.packs.resources.ResourceProvider).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.server.packs.resources;
 
 import java.io.FileNotFoundException;
@@ -6,9 +6,8 @@ import java.util.Optional;
 
 import net.minecraft.resources.ResourceLocation;
 
-@FunctionalInterface
 public interface ResourceProvider {
-    // Stand-in addition: assets/<namespace>/<path> on the classpath, where the mod's resources are.
+    // Stand-in addition: assets/<namespace>/<path> on the classpath.
     ResourceProvider CLASSPATH = location -> Optional
             .ofNullable(ResourceProvider.class.getClassLoader().getResource("assets/" + location.getNamespace() + "/" + location.getPath()))
             .map(Resource::new);

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.client.event.EntityRenderersEvent).
+// Stand-in for NeoForge 21.1.
 package net.neoforged.neoforge.client.event;
 
 import java.util.function.Supplier;
@@ -7,14 +7,12 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public abstract class EntityRenderersEvent extends Event implements IModBusEvent {
-    // Layers go into Minecraft.getInstance().getEntityModels().
     public static class RegisterLayerDefinitions extends EntityRenderersEvent {
         public void registerLayerDefinition(ModelLayerLocation layerLocation, Supplier<LayerDefinition> supplier) {
             Minecraft.getInstance().getEntityModels().register(layerLocation, supplier.get());
@@ -23,7 +21,7 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
 
     public static class RegisterRenderers extends EntityRenderersEvent {
         public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> entityType, EntityRendererProvider<T> provider) {
-            EntityRenderers.register(entityType, provider);
+            Minecraft.getInstance().getEntityRenderDispatcher().register(entityType, provider);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.client.event.RegisterShadersEvent).
+// Stand-in for NeoForge 21.1.
 package net.neoforged.neoforge.client.event;
 
 import java.util.function.Consumer;
@@ -19,7 +19,6 @@ public class RegisterShadersEvent extends Event implements IModBusEvent {
         return resourceProvider;
     }
 
-    // The shader is already loaded, so it is handed over at once.
     public void registerShader(ShaderInstance shaderInstance, Consumer<ShaderInstance> onLoaded) {
         onLoaded.accept(shaderInstance);
     }

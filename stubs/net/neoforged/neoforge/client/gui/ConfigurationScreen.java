@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.client.gui.ConfigurationScreen): lists a mod's config values.
+// Stand-in for NeoForge 21.1: lists a mod's config values.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -19,7 +19,7 @@ public class ConfigurationScreen extends Screen {
         this.parent = parent;
     }
 
-    // A row per loaded value of the mod's (flat) configs: "<modid>.configuration.<path>" translated, and the value.
+    // A row per loaded value of the mod's (flat) configs: translated name and value.
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         super.render(guiGraphics, mouseX, mouseY, partialTick);

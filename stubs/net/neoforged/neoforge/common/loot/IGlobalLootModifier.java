@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.common.loot.IGlobalLootModifier): changes the loot of every roll.
+// Stand-in for NeoForge 21.1: changes the loot of every roll.
 package net.neoforged.neoforge.common.loot;
 
 import com.mojang.serialization.Codec;
@@ -17,10 +17,10 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 public interface IGlobalLootModifier {
     Codec<LootItemCondition[]> LOOT_CONDITIONS_CODEC = LootItemCondition.DIRECT_CODEC.listOf()
             .xmap(list -> list.toArray(LootItemCondition[]::new), List::of);
-    // A modifier JSON names its codec under "type", by its id in GLOBAL_LOOT_MODIFIER_SERIALIZERS.
+    // Read by its "type" id in GLOBAL_LOOT_MODIFIER_SERIALIZERS.
     Codec<IGlobalLootModifier> DIRECT_CODEC = ResourceLocation.CODEC.dispatch("type",
             modifier -> NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.getKey(modifier.codec()),
-            id -> NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.get(id));
+            NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS::get);
 
     ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context);
 

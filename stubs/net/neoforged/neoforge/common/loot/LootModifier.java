@@ -1,10 +1,12 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.common.loot.LootModifier): a loot modifier that runs only when all its conditions pass.
+// Stand-in for NeoForge 21.1: a loot modifier that runs when all its conditions pass.
 package net.neoforged.neoforge.common.loot;
 
 import com.mojang.datafixers.Products;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+
+import java.util.Arrays;
 
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
@@ -23,12 +25,7 @@ public abstract class LootModifier implements IGlobalLootModifier {
 
     @Override
     public final ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context) {
-        for (LootItemCondition condition : conditions) {
-            if (!condition.test(context)) {
-                return generatedLoot;
-            }
-        }
-        return doApply(generatedLoot, context);
+        return Arrays.stream(conditions).allMatch(c -> c.test(context)) ? doApply(generatedLoot, context) : generatedLoot;
     }
 
     protected abstract ObjectArrayList<ItemStack> doApply(ObjectArrayList<ItemStack> generatedLoot, LootContext context);

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.common.loot.LootTableIdCondition): passes when the roll is of one loot table.
+// Stand-in for NeoForge 21.1: passes when the roll is of one loot table.
 package net.neoforged.neoforge.common.loot;
 
 import com.mojang.serialization.MapCodec;

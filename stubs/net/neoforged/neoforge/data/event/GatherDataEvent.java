@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.data.event.GatherDataEvent): asks mods to add their data providers.
+// Stand-in for NeoForge 21.1: asks mods to add their data providers.
 package net.neoforged.neoforge.data.event;
 
 import java.util.concurrent.CompletableFuture;
@@ -14,16 +14,14 @@ public class GatherDataEvent extends Event implements IModBusEvent {
     private final ExistingFileHelper existingFileHelper;
     private final CompletableFuture<HolderLookup.Provider> lookupProvider;
     private final boolean includeClient;
-    private final boolean includeServer;
 
-    // Host-made; the real one is built by the data run from its command line.
+    // Host-made; the mod never asks for includeServer.
     public GatherDataEvent(DataGenerator generator, ExistingFileHelper existingFileHelper,
-                           CompletableFuture<HolderLookup.Provider> lookupProvider, boolean includeClient, boolean includeServer) {
+            CompletableFuture<HolderLookup.Provider> lookupProvider, boolean includeClient, boolean includeServer) {
         this.generator = generator;
         this.existingFileHelper = existingFileHelper;
         this.lookupProvider = lookupProvider;
         this.includeClient = includeClient;
-        this.includeServer = includeServer;
     }
 
     public DataGenerator getGenerator() {
@@ -40,9 +38,5 @@ public class GatherDataEvent extends Event implements IModBusEvent {
 
     public boolean includeClient() {
         return includeClient;
-    }
-
-    public boolean includeServer() {
-        return includeServer;
     }
 }

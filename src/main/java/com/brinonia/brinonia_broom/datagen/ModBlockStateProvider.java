@@ -11,6 +11,6 @@ public class ModBlockStateProvider extends BlockStateProvider {
 
     @Override
     protected void registerStatesAndModels() {
-        // The mod has no blocks, so there are no block states to write.
+        // The mod has no blocks.
     }
 }

@@ -13,10 +13,10 @@ public class ModItemModelProvider extends ItemModelProvider {
 
     @Override
     protected void registerModels() {
-        // Flat models showing textures/item/bell.png and textures/item/marisa_pendant.png.
+        // Flat models of textures/item/<name>.png.
         basicItem(ModItems.BELL_ITEM.get());
         basicItem(ModItems.MARISA_PENDANT_ITEM.get());
-        // BroomItemRenderer draws the broom, so its model only points at the builtin entity renderer.
+        // BroomItemRenderer draws the broom.
         withExistingParent("broom", mcLoc("builtin/entity"));
     }
 }

@@ -9,7 +9,6 @@ in vec4 vertexColor;
 out vec4 fragColor;
 
 void main() {
-    // The strip texture is tinted by the vertex colour, which carries the fade along the trail.
     vec4 color = texture(Sampler0, texCoord0) * vertexColor;
     if (color.a < 0.01) {
         discard;

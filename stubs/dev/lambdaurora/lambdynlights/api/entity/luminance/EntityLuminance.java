@@ -1,4 +1,4 @@
-// Stand-in for LambDynLights API (dev.lambdaurora.lambdynlights.api.entity.luminance.EntityLuminance): the light level of an entity.
+// Stand-in for LambDynLights API: the light level of an entity.
 package dev.lambdaurora.lambdynlights.api.entity.luminance;
 
 import dev.lambdaurora.lambdynlights.api.item.ItemLightSourceManager;
@@ -15,7 +15,6 @@ public interface EntityLuminance {
 
     Type type();
 
-    // A registered kind of luminance; a simple one always stands for the same instance.
     record Type(ResourceLocation id, EntityLuminance single) {
         private static final Map<ResourceLocation, Type> REGISTRY = new LinkedHashMap<>();
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.gui.screens.inventory.AbstractContainerScreen).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -27,32 +27,28 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         topPos = (height - imageHeight) / 2;
     }
 
-    // Background, then the slots' items (relative to leftPos/topPos), labels, widgets.
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         renderBg(guiGraphics, partialTick, mouseX, mouseY);
-        guiGraphics.pose().pushPose();
-        guiGraphics.pose().translate(leftPos, topPos, 0);
         hoveredSlot = null;
         for (Slot slot : menu.slots) {
             if (!slot.isActive()) continue;
-            guiGraphics.renderItem(slot.getItem(), slot.x, slot.y);
-            int x = mouseX - leftPos - slot.x;
-            int y = mouseY - topPos - slot.y;
-            if (x >= 0 && y >= 0 && x < 16 && y < 16) {
+            int x = leftPos + slot.x;
+            int y = topPos + slot.y;
+            guiGraphics.renderItem(slot.getItem(), x, y);
+            if (mouseX >= x && mouseY >= y && mouseX < x + 16 && mouseY < y + 16) {
                 hoveredSlot = slot;
-                guiGraphics.fill(slot.x, slot.y, slot.x + 16, slot.y + 16, 0x80FFFFFF);
+                guiGraphics.fill(x, y, x + 16, y + 16, 0x80FFFFFF);
             }
         }
         renderLabels(guiGraphics, mouseX, mouseY);
-        guiGraphics.pose().popPose();
         super.render(guiGraphics, mouseX, mouseY, partialTick);
     }
 
     protected abstract void renderBg(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY);
 
     protected void renderLabels(GuiGraphics guiGraphics, int mouseX, int mouseY) {
-        guiGraphics.drawString(font, title, 8, 6, 0x404040);
+        guiGraphics.drawString(font, title, leftPos + 8, topPos + 6, 0x404040);
     }
 
     protected void renderTooltip(GuiGraphics guiGraphics, int x, int y) {

@@ -1,11 +1,11 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.model.geom.builders.CubeListBuilder).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.model.geom.builders;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CubeListBuilder {
-    // Each box as {texU, texV, x, y, z, width, height, depth}.
+    // {texU, texV, x, y, z, width, height, depth} per box.
     final List<float[]> cubes = new ArrayList<>();
     private int xTexOffs;
     private int yTexOffs;

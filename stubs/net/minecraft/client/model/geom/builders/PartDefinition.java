@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.model.geom.builders.PartDefinition).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.model.geom.builders;
 
 import java.util.LinkedHashMap;
@@ -30,9 +30,9 @@ public class PartDefinition {
         ModelPart part = new ModelPart(cubes.stream()
                 .map(c -> new ModelPart.Cube((int) c[0], (int) c[1], c[2], c[3], c[4], c[5], c[6], c[7], texWidth, texHeight))
                 .toList(), baked);
-        part.x = pose.x;
-        part.y = pose.y;
-        part.z = pose.z;
+        part.x = pose.x();
+        part.y = pose.y();
+        part.z = pose.z();
         return part;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.client.extensions.common.IClientItemExtensions).
+// Stand-in for NeoForge 21.1.
 package net.neoforged.neoforge.client.extensions.common;
 
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
@@ -12,7 +12,7 @@ public interface IClientItemExtensions {
         return RegisterClientExtensionsEvent.ITEMS.getOrDefault(stack.getItem(), DEFAULT);
     }
 
-    // Null: the stand-in has no vanilla block-entity renderer, so plain items have no custom one.
+    // Null: plain items have no custom renderer here.
     default BlockEntityWithoutLevelRenderer getCustomRenderer() {
         return null;
     }

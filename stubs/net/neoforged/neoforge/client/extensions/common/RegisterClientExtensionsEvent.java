@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent).
+// Stand-in for NeoForge 21.1.
 package net.neoforged.neoforge.client.extensions.common;
 
 import java.util.HashMap;

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.client.model.generators.BlockStateProvider): writes block states and models.
-// The mod has no blocks, so this stand-in offers no way to add one: a run only calls registerStatesAndModels.
+// Stand-in for NeoForge 21.1: writes block states (the mod has none).
 package net.neoforged.neoforge.client.model.generators;
 
 import java.util.concurrent.CompletableFuture;
@@ -10,10 +9,7 @@ import net.minecraft.data.PackOutput;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
 public abstract class BlockStateProvider implements DataProvider {
-    private final String modid;
-
     public BlockStateProvider(PackOutput output, String modid, ExistingFileHelper exFileHelper) {
-        this.modid = modid;
     }
 
     protected abstract void registerStatesAndModels();
@@ -22,10 +18,5 @@ public abstract class BlockStateProvider implements DataProvider {
     public CompletableFuture<?> run(CachedOutput cache) {
         registerStatesAndModels();
         return CompletableFuture.completedFuture(null);
-    }
-
-    @Override
-    public String getName() {
-        return "Block States: " + modid;
     }
 }

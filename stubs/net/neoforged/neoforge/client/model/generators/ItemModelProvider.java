@@ -1,9 +1,7 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.client.model.generators.ItemModelProvider): writes item model JSON files.
+// Stand-in for NeoForge 21.1: writes item model JSON files.
 package net.neoforged.neoforge.client.model.generators;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
@@ -30,17 +28,13 @@ public abstract class ItemModelProvider implements DataProvider {
     // A flat item model showing textures/item/<name>.png.
     public ItemModelBuilder basicItem(Item item) {
         ResourceLocation id = BuiltInRegistries.ITEM.getKey(item);
-        return getBuilder(id, mcLoc("item/generated"))
+        return withExistingParent(id.toString(), mcLoc("item/generated"))
                 .texture("layer0", ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "item/" + id.getPath()));
     }
 
     public ItemModelBuilder withExistingParent(String name, ResourceLocation parent) {
-        return getBuilder(name.contains(":") ? ResourceLocation.parse(name) : modLoc(name), parent);
-    }
-
-    private ItemModelBuilder getBuilder(ResourceLocation id, ResourceLocation parent) {
         ItemModelBuilder builder = new ItemModelBuilder(parent);
-        models.put(id, builder);
+        models.put(name.contains(":") ? ResourceLocation.parse(name) : modLoc(name), builder);
         return builder;
     }
 
@@ -56,14 +50,8 @@ public abstract class ItemModelProvider implements DataProvider {
     public CompletableFuture<?> run(CachedOutput cache) {
         models.clear();
         registerModels();
-        List<CompletableFuture<?>> saves = new ArrayList<>();
-        models.forEach((id, model) -> saves.add(DataProvider.saveStable(cache, model.toJson(),
-                output.getOutputFolder().resolve("assets/" + id.getNamespace() + "/models/item/" + id.getPath() + ".json"))));
-        return CompletableFuture.allOf(saves.toArray(CompletableFuture[]::new));
-    }
-
-    @Override
-    public String getName() {
-        return "Item Models: " + modid;
+        return CompletableFuture.allOf(models.entrySet().stream().map(e -> DataProvider.saveStable(cache, e.getValue().json,
+                output.getOutputFolder().resolve("assets/" + e.getKey().getNamespace() + "/models/item/" + e.getKey().getPath() + ".json")))
+                .toArray(CompletableFuture[]::new));
     }
 }

@@ -5,13 +5,8 @@ import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.SpriteSet;
 
-import org.jetbrains.annotations.NotNull;
-
 public class StarParticleProvider implements ParticleProvider<StarParticleOptions> {
 
-    /**
-     * Loaded from star_particle.json and shared by every star.
-     */
     private final SpriteSet spriteSet;
 
     public StarParticleProvider(SpriteSet spriteSet) {
@@ -19,7 +14,7 @@ public class StarParticleProvider implements ParticleProvider<StarParticleOption
     }
 
     @Override
-    public Particle createParticle(@NotNull StarParticleOptions options, @NotNull ClientLevel level,
+    public Particle createParticle(StarParticleOptions options, ClientLevel level,
                                    double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
         return new StarParticle(level, x, y, z, xSpeed, ySpeed, zSpeed, options, spriteSet);
     }

@@ -10,16 +10,10 @@ import net.minecraft.client.model.geom.PartPose;
 import net.minecraft.client.model.geom.builders.CubeListBuilder;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
-import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
-import org.jetbrains.annotations.NotNull;
-
-/**
- * A broom along z, in pixels: the handle runs from z -8 to 18 around y 2, where the pendant
- * hangs, and the bristles reach back to z -18, behind the rider.
- */
+// A broom along z (in pixels): the handle from z -8 to 18, the bristles back to z -18.
 public class BroomEntityModel<T extends Entity> extends EntityModel<T> {
 
     public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(
@@ -33,23 +27,21 @@ public class BroomEntityModel<T extends Entity> extends EntityModel<T> {
 
     public static LayerDefinition createBodyLayer() {
         MeshDefinition mesh = new MeshDefinition();
-        PartDefinition root = mesh.getRoot();
-        root.addOrReplaceChild("handle", CubeListBuilder.create()
-                .texOffs(0, 0).addBox(-1, 1, -8, 2, 2, 26), PartPose.ZERO);
-        // Relative to the handle's back end: the binding ring and the brush behind it.
-        root.addOrReplaceChild("bristles", CubeListBuilder.create()
-                .texOffs(32, 28).addBox(-2.5f, -0.5f, -1, 5, 5, 2)
-                .texOffs(0, 28).addBox(-3, -1, -10, 6, 6, 10), PartPose.offset(0, 0, -8));
+        // The handle, then the binding ring and the brush at its back end.
+        mesh.getRoot().addOrReplaceChild("broom", CubeListBuilder.create()
+                .texOffs(0, 0).addBox(-1, 1, -8, 2, 2, 26)
+                .texOffs(32, 28).addBox(-2.5f, -0.5f, -9, 5, 5, 2)
+                .texOffs(0, 28).addBox(-3, -1, -18, 6, 6, 10), PartPose.ZERO);
         return LayerDefinition.create(mesh, 64, 64);
     }
 
+    // BroomEntityRenderer turns the whole model.
     @Override
-    public void setupAnim(@NotNull T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        // BroomEntityRenderer turns the whole model itself, so no part moves on its own.
+    public void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
     }
 
     @Override
-    public void renderToBuffer(@NotNull PoseStack poseStack, @NotNull VertexConsumer buffer, int packedLight, int packedOverlay, int color) {
+    public void renderToBuffer(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, int color) {
         root.render(poseStack, buffer, packedLight, packedOverlay, color);
     }
 }

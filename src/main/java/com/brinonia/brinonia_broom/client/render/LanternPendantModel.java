@@ -10,16 +10,10 @@ import net.minecraft.client.model.geom.PartPose;
 import net.minecraft.client.model.geom.builders.CubeListBuilder;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
-import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
-import org.jetbrains.annotations.NotNull;
-
-/**
- * A lantern on a chain, laid out like MarisaPendantModel. The lantern and the soul lantern
- * differ only in texture.
- */
+// A lantern on a chain, laid out like MarisaPendantModel.
 public class LanternPendantModel<T extends Entity> extends EntityModel<T> {
 
     public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(
@@ -33,22 +27,21 @@ public class LanternPendantModel<T extends Entity> extends EntityModel<T> {
 
     public static LayerDefinition createBodyLayer() {
         MeshDefinition mesh = new MeshDefinition();
-        PartDefinition root = mesh.getRoot();
-        root.addOrReplaceChild("chain", CubeListBuilder.create()
-                .texOffs(48, 0).addBox(-0.5f, 0, -0.5f, 1, 24, 1), PartPose.ZERO);
-        root.addOrReplaceChild("lantern", CubeListBuilder.create()
+        // The chain, then the lantern's base and body.
+        mesh.getRoot().addOrReplaceChild("pendant", CubeListBuilder.create()
+                .texOffs(48, 0).addBox(-0.5f, 0, -0.5f, 1, 24, 1)
                 .texOffs(0, 26).addBox(-4, -4, -4, 8, 4, 8)
                 .texOffs(0, 0).addBox(-6, -18, -6, 12, 14, 12), PartPose.ZERO);
         return LayerDefinition.create(mesh, 64, 64);
     }
 
+    // BroomEntityRenderer turns the whole model.
     @Override
-    public void setupAnim(@NotNull T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        // BroomEntityRenderer turns the whole model itself, so no part moves on its own.
+    public void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
     }
 
     @Override
-    public void renderToBuffer(@NotNull PoseStack poseStack, @NotNull VertexConsumer buffer, int packedLight, int packedOverlay, int color) {
+    public void renderToBuffer(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, int color) {
         root.render(poseStack, buffer, packedLight, packedOverlay, color);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.level.storage.loot.predicates.LootItemConditionType): the codec of one kind of condition.
+// Stand-in for Minecraft 1.21.1: one kind of condition.
 package net.minecraft.world.level.storage.loot.predicates;
 
 import com.mojang.serialization.MapCodec;
