@@ -27,7 +27,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 import net.minecraft.client.Camera;
@@ -75,7 +74,6 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.ModContainer;
@@ -197,20 +195,14 @@ public class GameHost {
         });
     }
 
-    /** The mod's classes, found in the folder or jar that holds ModMain. */
+    /** The mod's classes, found in the classes folder that holds ModMain. */
     private static List<Class<?>> modClasses() throws Exception {
         URL location = ModMain.class.getProtectionDomain().getCodeSource().getLocation();
         File root = new File(location.toURI());
         String base = ModMain.class.getPackageName().replace('.', '/');
         List<String> names;
-        if (root.isDirectory()) {
-            try (Stream<Path> files = Files.walk(root.toPath().resolve(base))) {
-                names = files.map(p -> root.toPath().relativize(p).toString().replace(File.separatorChar, '/')).toList();
-            }
-        } else {
-            try (JarFile jar = new JarFile(root)) {
-                names = jar.stream().map(e -> e.getName()).filter(n -> n.startsWith(base)).toList();
-            }
+        try (Stream<Path> files = Files.walk(root.toPath().resolve(base))) {
+            names = files.map(p -> root.toPath().relativize(p).toString().replace(File.separatorChar, '/')).toList();
         }
         List<Class<?>> classes = new ArrayList<>();
         for (String name : names) {

@@ -64,20 +64,12 @@ public class Minecraft {
         return entityRenderDispatcher;
     }
 
-    public ItemRenderer getItemRenderer() {
-        return itemRenderer;
-    }
-
     public Window getWindow() {
         return window;
     }
 
     public ClientPacketListener getConnection() {
         return connection;
-    }
-
-    public IntegratedServer getSingleplayerServer() {
-        return singleplayerServer;
     }
 
     /** Joins the integrated server: its level's client copy, the local player and the connection. */

@@ -36,10 +36,6 @@ public class BlockPos {
         return new BlockPos(x, y - 1, z);
     }
 
-    public BlockPos relative(Direction direction) {
-        return new BlockPos(x + direction.getStepX(), y + direction.getStepY(), z + direction.getStepZ());
-    }
-
     public BlockPos immutable() {
         return new BlockPos(x, y, z);
     }

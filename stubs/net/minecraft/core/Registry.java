@@ -71,12 +71,8 @@ public class Registry<T> implements Iterable<T> {
                 values = new HashSet<>();
                 try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
                     for (JsonElement e : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")) {
-                        String id = e.isJsonObject() ? e.getAsJsonObject().get("id").getAsString() : e.getAsString();
-                        if (id.startsWith("#")) {
-                            getTag(new TagKey<>(key, ResourceLocation.parse(id.substring(1)))).ifPresent(values::addAll);
-                        } else if (get(ResourceLocation.parse(id)) != null) {
-                            values.add(get(ResourceLocation.parse(id)));
-                        }
+                        T value = get(ResourceLocation.parse(e.getAsString()));
+                        if (value != null) values.add(value);
                     }
                 } catch (java.io.IOException ex) {
                     throw new IllegalStateException("Cannot read " + file, ex);

@@ -17,7 +17,6 @@ public class Language {
     private static Language instance;
     private final Map<String, String> translations = new HashMap<>();
 
-    /** Loaded on first use from assets/<modid>/lang/en_us.json of each loaded mod. */
     public static Language getInstance() {
         if (instance == null) {
             Language language = new Language();
@@ -39,9 +38,5 @@ public class Language {
 
     public String getOrDefault(String key) {
         return translations.getOrDefault(key, key);
-    }
-
-    public boolean has(String key) {
-        return translations.containsKey(key);
     }
 }

@@ -37,14 +37,6 @@ public class CompoundTag implements Tag {
         tags.put(key, value);
     }
 
-    public void putByte(String key, byte value) {
-        tags.put(key, value);
-    }
-
-    public void putBoolean(String key, boolean value) {
-        tags.put(key, (byte) (value ? 1 : 0));
-    }
-
     public void putFloat(String key, float value) {
         tags.put(key, value);
     }
@@ -70,14 +62,6 @@ public class CompoundTag implements Tag {
 
     public int getInt(String key) {
         return tags.get(key) instanceof Number n ? n.intValue() : 0;
-    }
-
-    public byte getByte(String key) {
-        return tags.get(key) instanceof Number n ? n.byteValue() : 0;
-    }
-
-    public boolean getBoolean(String key) {
-        return getByte(key) != 0;
     }
 
     public float getFloat(String key) {
@@ -109,10 +93,6 @@ public class CompoundTag implements Tag {
 
     public void remove(String key) {
         tags.remove(key);
-    }
-
-    public Set<String> getAllKeys() {
-        return tags.keySet();
     }
 
     public boolean isEmpty() {

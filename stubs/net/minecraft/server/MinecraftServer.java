@@ -17,11 +17,6 @@ public abstract class MinecraftServer {
         return level;
     }
 
-    /** The real server resolves LevelResource paths; here it is the world folder itself. */
-    public Path getWorldPath() {
-        return worldFolder;
-    }
-
     public void tickServer() {
         level.tickEntities();
     }

@@ -40,7 +40,6 @@ public class Mth {
         return start + delta * (end - start);
     }
 
-    /** Interpolates angles the short way round. */
     public static float rotLerp(float delta, float start, float end) {
         return start + delta * wrapDegrees(end - start);
     }

@@ -12,7 +12,6 @@ public interface MenuProvider {
 
     AbstractContainerMenu createMenu(int containerId, Inventory playerInventory, Player player);
 
-    /** Extra data for the client's menu; a provider that sends none writes nothing. */
     default void writeClientSideData(AbstractContainerMenu menu, RegistryFriendlyByteBuf buffer) {
     }
 }

@@ -15,7 +15,6 @@ public class ModList {
         return INSTANCE;
     }
 
-    /** Set by the loader once it has found the mods. */
     public void setLoadedMods(List<ModContainer> containers) {
         mods.clear();
         containers.forEach(c -> mods.put(c.getModId(), c));
@@ -23,10 +22,6 @@ public class ModList {
 
     public boolean isLoaded(String modId) {
         return mods.containsKey(modId);
-    }
-
-    public Optional<? extends ModContainer> getModContainerById(String modId) {
-        return Optional.ofNullable(mods.get(modId));
     }
 
     public void forEachModContainer(BiConsumer<String, ModContainer> consumer) {

@@ -4,7 +4,6 @@ package net.minecraft.network.chat;
 public interface Component {
     Style getStyle();
 
-    /** The plain text, translations resolved through the loaded language files. */
     String getString();
 
     static MutableComponent literal(String text) {

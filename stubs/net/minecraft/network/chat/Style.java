@@ -16,10 +16,6 @@ public record Style(Boolean italic, TextColor color) {
         return italic == Boolean.TRUE;
     }
 
-    public TextColor getColor() {
-        return color;
-    }
-
     @Override
     public String toString() {
         return (isItalic() ? "italic " : "") + (color == null ? "" : color);

@@ -47,11 +47,6 @@ public class SynchedEntityData {
         }
     }
 
-    public boolean isDirty() {
-        return isDirty;
-    }
-
-    /** Copies of the values changed since the last call, or null when none changed. */
     public List<DataValue<?>> packDirty() {
         if (!isDirty) return null;
         isDirty = false;
@@ -65,7 +60,6 @@ public class SynchedEntityData {
         return values;
     }
 
-    /** Copies of every value that differs from its default, as sent when an entity first appears on a client. */
     public List<DataValue<?>> getNonDefaultValues() {
         List<DataValue<?>> values = new ArrayList<>();
         for (DataItem<?> item : items) {

@@ -11,7 +11,6 @@ public class ServerChunkCache {
         this.level = level;
     }
 
-    /** Every player in the level tracks every entity in it here. */
     public void broadcast(Entity entity, Packet<?> packet) {
         for (ServerPlayer player : level.players()) {
             if (player != entity) player.connection.send(packet);

@@ -22,18 +22,12 @@ public class ServerPlayer extends Player {
         super(level, name);
     }
 
-    public ServerLevel serverLevel() {
-        return (ServerLevel) level();
-    }
-
-    /** A menu that is no longer valid is closed. */
     @Override
     public void tick() {
         super.tick();
         if (containerMenu != inventoryMenu && !containerMenu.stillValid(this)) closeContainer();
     }
 
-    /** Creates the server menu and sends the client its type, title and the provider's extra data. */
     @Override
     public OptionalInt openMenu(MenuProvider provider) {
         if (containerMenu != inventoryMenu) closeContainer();

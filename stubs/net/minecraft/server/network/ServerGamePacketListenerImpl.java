@@ -16,7 +16,6 @@ public class ServerGamePacketListenerImpl {
         this.player = player;
     }
 
-    /** Delivered to the client of this JVM, the integrated server's only one. */
     @SuppressWarnings("unchecked")
     public void send(Packet<?> packet) {
         ((Packet<ClientGamePacketListener>) packet).handle(Minecraft.getInstance().getConnection());

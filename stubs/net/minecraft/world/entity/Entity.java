@@ -100,8 +100,6 @@ public abstract class Entity {
         return new DamageSources();
     }
 
-    // ---- position and rotation ----
-
     public double getX() {
         return x;
     }
@@ -142,7 +140,6 @@ public abstract class Entity {
         setPos(pos.x, pos.y, pos.z);
     }
 
-    /** Places the entity and resets its previous position and rotation, so nothing is interpolated. */
     public void moveTo(double x, double y, double z, float yRot, float xRot) {
         setPos(x, y, z);
         xo = x;
@@ -209,10 +206,6 @@ public abstract class Entity {
         this.yBodyRot = yBodyRot;
     }
 
-    public float getYBodyRot() {
-        return yBodyRot;
-    }
-
     public void setOldPosAndRot() {
         xo = x;
         yo = y;
@@ -230,12 +223,6 @@ public abstract class Entity {
     public void syncPacketPositionCodec(double x, double y, double z) {
         packetPositionBase = new Vec3(x, y, z);
     }
-
-    public Vec3 getPacketPositionBase() {
-        return packetPositionBase;
-    }
-
-    // ---- motion ----
 
     public Vec3 getDeltaMovement() {
         return deltaMovement;
@@ -314,18 +301,14 @@ public abstract class Entity {
         }
     }
 
-    // ---- ticking and removal ----
-
     public void tick() {
         baseTick();
     }
 
-    /** Entities that fall far below the world are removed. */
     public void baseTick() {
         if (y < -128) discard();
     }
 
-    /** A passenger's tick: its own motion is dropped, then its vehicle places it. */
     public void rideTick() {
         setDeltaMovement(Vec3.ZERO);
         tick();
@@ -359,8 +342,6 @@ public abstract class Entity {
         level.addFreshEntity(item);
         return item;
     }
-
-    // ---- riding ----
 
     public boolean startRiding(Entity vehicle) {
         return startRiding(vehicle, false);
@@ -474,8 +455,6 @@ public abstract class Entity {
         void accept(Entity entity, double x, double y, double z);
     }
 
-    // ---- interaction ----
-
     public InteractionResult interact(Player player, InteractionHand hand) {
         return InteractionResult.PASS;
     }
@@ -536,8 +515,6 @@ public abstract class Entity {
     public void setPose(Pose pose) {
         this.pose = pose;
     }
-
-    // ---- saving ----
 
     public boolean save(CompoundTag compound) {
         compound.putString("id", BuiltInRegistries.ENTITY_TYPE.getKey(type).toString());

@@ -45,7 +45,6 @@ public class EntityType<T extends Entity> {
         return clientTrackingRange;
     }
 
-    /** Null for a type that cannot be created from its id (players). */
     public T create(Level level) {
         return factory == null ? null : factory.create(this, level);
     }
@@ -60,7 +59,6 @@ public class EntityType<T extends Entity> {
         return entity;
     }
 
-    /** Reads the "id" of a saved entity and loads a new one of that type from the tag. */
     public static Optional<Entity> create(CompoundTag tag, Level level) {
         EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.get(ResourceLocation.parse(tag.getString("id")));
         Entity entity = type == null ? null : type.create(level);

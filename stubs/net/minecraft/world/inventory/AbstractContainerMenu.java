@@ -68,7 +68,6 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    /** Merges into stacks of the same item first, then fills empty slots that accept the stack. */
     protected boolean moveItemStackTo(ItemStack stack, int startIndex, int endIndex, boolean reverseDirection) {
         boolean moved = false;
         for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {
@@ -85,7 +84,6 @@ public abstract class AbstractContainerMenu {
         return moved;
     }
 
-    /** Gives a stack still on the cursor back to the player. */
     public void removed(Player player) {
         if (!carried.isEmpty()) {
             player.getInventory().placeItemBackInInventory(carried);

@@ -37,10 +37,6 @@ public class Item implements ItemLike {
         return maxStackSize;
     }
 
-    public FoodProperties getFoodProperties() {
-        return food;
-    }
-
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         return InteractionResultHolder.pass(player.getItemInHand(hand));
     }
@@ -49,7 +45,6 @@ public class Item implements ItemLike {
         return InteractionResult.PASS;
     }
 
-    /** Items add no tooltip lines unless they override this. */
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {
     }
 

@@ -145,7 +145,6 @@ public final class ItemStack {
         return tag;
     }
 
-    /** Empty when the tag names no known item. */
     public static Optional<ItemStack> parse(HolderLookup.Provider registries, Tag tag) {
         if (!(tag instanceof CompoundTag compound) || !compound.contains("id", 8)) return Optional.empty();
         Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(compound.getString("id")));

@@ -46,11 +46,8 @@ public abstract class Level implements BlockGetter {
         return gameTime;
     }
 
-    /** Only a client level shows particles. */
     public void addParticle(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
     }
-
-    // ---- entities ----
 
     public Entity getEntity(int id) {
         return entities.get(id);
@@ -66,7 +63,6 @@ public abstract class Level implements BlockGetter {
         return true;
     }
 
-    /** Called by Entity.remove; fires EntityLeaveLevelEvent. */
     public void removeEntity(Entity entity) {
         if (entities.remove(entity.getId(), entity)) {
             NeoForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity, this));
@@ -81,9 +77,6 @@ public abstract class Level implements BlockGetter {
         return found;
     }
 
-    // ---- collisions ----
-
-    /** The collision boxes, in world coordinates, of every block that the area touches. */
     public List<AABB> getBlockCollisions(Entity entity, AABB area) {
         List<AABB> boxes = new ArrayList<>();
         for (int x = Mth.floor(area.minX); x <= Mth.floor(area.maxX); x++) {
@@ -103,14 +96,10 @@ public abstract class Level implements BlockGetter {
         return getBlockCollisions(entity, area).stream().noneMatch(box -> box.intersects(area));
     }
 
-    /** No block box and no collidable entity other than the given one in the area. */
     public boolean noCollision(Entity entity, AABB area) {
         return noBlockCollision(entity, area) && getEntitiesOfClass(Entity.class, area, e -> e != entity && e.canBeCollidedWith()).isEmpty();
     }
 
-    // ---- ticking ----
-
-    /** Ticks every entity that rides nothing; each vehicle then ticks its passengers. */
     public void tickEntities() {
         gameTime++;
         for (Entity entity : getAllEntities()) {

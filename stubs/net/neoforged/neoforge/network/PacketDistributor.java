@@ -18,7 +18,6 @@ public class PacketDistributor {
         for (CustomPacketPayload p : payloads) player.connection.send(p);
     }
 
-    /** Every player in the entity's level tracks it here, its rider included. */
     public static void sendToPlayersTrackingEntity(Entity entity, CustomPacketPayload payload, CustomPacketPayload... payloads) {
         if (entity.level() instanceof ServerLevel level) {
             for (ServerPlayer player : level.players()) {

@@ -15,7 +15,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         this.key = key;
     }
 
-    /** The registered value; fails before its registry event has run. */
     @SuppressWarnings("unchecked")
     public T get() {
         Registry<?> registry = BuiltInRegistries.REGISTRY.get(key.registry());

@@ -37,16 +37,11 @@ public class ItemEntity extends Entity {
         pickupDelay = 10;
     }
 
-    public int getPickupDelay() {
-        return pickupDelay;
-    }
-
     @Override
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
         builder.define(DATA_ITEM, ItemStack.EMPTY);
     }
 
-    /** Falls under gravity; the pickup delay counts down. */
     @Override
     public void tick() {
         super.tick();

@@ -34,7 +34,6 @@ public class Inventory implements Container {
         return getItem(selected);
     }
 
-    /** Merges into matching stacks, then fills free main slots; the stack shrinks by what went in. */
     public boolean add(ItemStack stack) {
         for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {
             for (int i = 0; i < INVENTORY_SIZE && !stack.isEmpty(); i++) {
@@ -49,7 +48,6 @@ public class Inventory implements Container {
         return stack.isEmpty();
     }
 
-    /** What does not fit is dropped at the player. */
     public void placeItemBackInInventory(ItemStack stack) {
         if (!add(stack)) {
             player.drop(stack, false);

@@ -40,11 +40,6 @@ public abstract class Player extends LivingEntity {
         return hand == InteractionHand.MAIN_HAND ? inventory.getSelected() : inventory.getItem(Inventory.SLOT_OFFHAND);
     }
 
-    public void setItemInHand(InteractionHand hand, ItemStack stack) {
-        inventory.setItem(hand == InteractionHand.MAIN_HAND ? inventory.selected : Inventory.SLOT_OFFHAND, stack);
-    }
-
-    /** Only a server player opens menus; elsewhere nothing opens. */
     public OptionalInt openMenu(MenuProvider provider) {
         return OptionalInt.empty();
     }
@@ -61,14 +56,12 @@ public abstract class Player extends LivingEntity {
         return gameMode;
     }
 
-    /** On the server this is the player's own; the client copy follows it. */
     public boolean setGameMode(GameType gameMode) {
         if (this.gameMode == gameMode) return false;
         this.gameMode = gameMode;
         return true;
     }
 
-    /** A player moves itself on its own client. */
     @Override
     public boolean isControlledByLocalInstance() {
         return isLocalPlayer();

@@ -17,7 +17,6 @@ public class VoxelShape {
         return boxes.isEmpty();
     }
 
-    /** The highest coordinate on the axis; infinite for an empty shape. */
     public double max(Direction.Axis axis) {
         return boxes.stream().mapToDouble(b -> b.max(axis)).max().orElse(Double.NEGATIVE_INFINITY);
     }

@@ -745,7 +745,7 @@ public class BroomEntity extends Entity {
                         || Math.abs(this.pendantPitch - this.pendantPitchO) > EPSILON
                         || Math.abs(this.pendantRoll - this.pendantRollO) > EPSILON) {
                     PacketDistributor.sendToServer(new C2SBroomSyncPacket(this.getId(),
-                            this.getZRot(), this.pendantPitch, this.pendantRoll));
+                            this.getZRot(), this.pendantRoll, this.pendantPitch));
                 }
             } else {
                 this.floating();

@@ -63,10 +63,13 @@ public class BroomMenuProvider implements MenuProvider {
       sitMode = BroomItem.getBroomSitMode(this.broomItem);
       hoverMode = BroomItem.getBroomHoverMode(this.broomItem);
     }
-    // Effect mode comes only from the entity; item-based menus always send the default.
+    // Effect mode follows the same order: the entity's, then the item's.
     BroomEntity.EffectMode effectMode = BroomEntity.DEFAULT_EFFECT_MODE;
     if (this.broomEntity != null) {
       effectMode = this.broomEntity.getEffectMode();
+    }
+    if (this.broomItem != null) {
+      effectMode = BroomItem.getBroomEffectMode(this.broomItem);
     }
     // Write the current slot index and button modes to the packet data
     buf.writeByte(slotIndex);

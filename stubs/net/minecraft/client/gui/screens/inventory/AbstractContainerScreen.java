@@ -57,10 +57,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         }
     }
 
-    public T getMenu() {
-        return menu;
-    }
-
     @Override
     public void onClose() {
         minecraft.player.closeContainer();

@@ -15,7 +15,6 @@ public abstract class PlayerEvent extends Event {
         return player;
     }
 
-    /** Fired on the server when a player has joined. */
     public static class PlayerLoggedInEvent extends PlayerEvent {
         public PlayerLoggedInEvent(Player player) {
             super(player);

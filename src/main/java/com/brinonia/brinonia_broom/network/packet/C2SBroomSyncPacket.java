@@ -19,8 +19,8 @@ public record C2SBroomSyncPacket(int entityId, float zRot, float pendantRoll, fl
     public static final StreamCodec<ByteBuf, C2SBroomSyncPacket> STREAM_CODEC = StreamCodec.composite(
             ByteBufCodecs.INT, C2SBroomSyncPacket::entityId,
             ByteBufCodecs.FLOAT, C2SBroomSyncPacket::zRot,
-            ByteBufCodecs.FLOAT, C2SBroomSyncPacket::pendantPitch,
             ByteBufCodecs.FLOAT, C2SBroomSyncPacket::pendantRoll,
+            ByteBufCodecs.FLOAT, C2SBroomSyncPacket::pendantPitch,
             C2SBroomSyncPacket::new
     );
 
