@@ -77,7 +77,6 @@ class BroomTest extends Base {
         assertEquals(HoverMode.NEVER, BroomItem.getBroomHoverMode(s));
         r("sneak off", "useon 2 63 2");
         assertEquals(HoverMode.NEVER, b().getHoverMode());
-        // fails: the menu starts the effect button at ALL_OFF, not the stack's TRAIL_ONLY
         assertEquals(EffectMode.ALL_ON, b().getEffectMode());
     }
 

@@ -8,6 +8,8 @@ import com.brinonia.brinonia_broom.client.sound.*;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import org.junit.jupiter.api.Test;
 
 class ServerDataTest extends Base {
@@ -16,11 +18,15 @@ class ServerDataTest extends Base {
         assertTrue(Files.readString(dir.resolve("serverconfig/brinonia_broom-server.toml")).contains("maxHorizontalSpeed = 1.5"));
         Path f = dir.resolve("w/serverconfig/brinonia_broom-server.toml");
         Files.createDirectories(f.getParent());
-        Files.writeString(f, "maxHorizontalSpeed = 50.0\n");
+        Files.writeString(f, "maxHorizontalSpeed = 50.0\naccLinearFactor = 0.0\n");
         h = new GameHost(dir.resolve("w"), false);
         assertTrue(Files.readString(f).contains("maxHorizontalSpeed = 10.0"));
         assertEquals(10.0, Config.MAX_HORIZONTAL_SPEED.get());
+        ClientConfigHolder.syncFromServer(1, 1, 1, 1);
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(h.player));
         assertEquals(10.0, ClientConfigHolder.getMaxHorizontalSpeed());
+        r("interact " + place().getId(), "key key.forward down", "tick 5");
+        assertEquals(2.5, b().getX(), 1e-9);
         String o = r("config", "frame");
         for (String s : new String[] {"Smart Hover Check Interval", "Max Horizontal Speed", "Linear Acceleration Factor", "Angular Acceleration Factor"})
             assertTrue(o.contains("text \"" + s), s);
