@@ -120,8 +120,8 @@ class FlightTest extends Base {
         r("tick");
         assertTrue(r("frame").contains("textures/entity/soul_lantern.png"));
         r("give brinonia_broom:marisa_pendant", "sneak on", "interact " + b.getId(), "slot 28", "slot 0");
-        String f = r("frame");
-        assertTrue(f.contains("blit brinonia_broom:textures/gui/broom_menu.png"));
+        String f = r("frame gui 158 110");
+        assertTrue(f.contains("blit brinonia_broom:textures/gui/broom_menu.png") && f.contains("tooltip \"The broom hovers"), f);
         assertEquals(3, f.split("textures/gui/button/icon/").length - 1);
         r("close", "tick");
         assertTrue(r("frame").contains("textures/entity/marisa.png"));
