@@ -2,14 +2,12 @@ package example;
 
 import com.brinonia.brinonia_broom.ModMain;
 import com.brinonia.brinonia_broom.ModShaders;
-import com.brinonia.brinonia_broom.client.sound.ModSoundsManager;
 import com.brinonia.brinonia_broom.entity.BroomEntity;
 import com.brinonia.brinonia_broom.network.packet.C2SModKeyPacket;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import dev.lambdaurora.lambdynlights.api.entity.luminance.EntityLuminance;
-import dev.lambdaurora.lambdynlights.api.item.ItemLightSourceManager;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
@@ -326,18 +324,12 @@ public class GameHost {
             }
             case "light" -> {
                 Entity target = mc.level.getEntity(entity(a[1]).getId());
-                ItemLightSourceManager items = new ItemLightSourceManager() {
-                };
-                int luminance = EntityLuminance.Type.registered().values().stream().mapToInt(t -> t.single().getLuminance(items, target)).max().orElse(0);
-                print("luminance of " + target.getId() + ": " + luminance + " (" + EntityLuminance.Type.registered().keySet() + ")");
+                int luminance = ModList.get().isLoaded("lambdynlights") ? EntityLuminance.Type.luminanceOf(target) : 0;
+                print("luminance of " + target.getId() + ": " + luminance);
             }
             case "tab" -> BuiltInRegistries.CREATIVE_MODE_TAB.forEach(tab -> print(tab.getDisplayName().getString() + ": " + tab.getDisplayItems()));
             case "tooltip" -> mc.player.getInventory().getItem(i(a[1])).getTooltipLines(Item.TooltipContext.of(mc.level), mc.player, TooltipFlag.NORMAL)
                     .forEach(c -> print("  " + c.getString() + (c.getStyle().toString().isEmpty() ? "" : " [" + c.getStyle() + "]")));
-            case "sound" -> {
-                if (a[1].equals("flying")) ModSoundsManager.startFlyingSound(mc.player);
-                else ModSoundsManager.startEjectingSound(mc.player);
-            }
             case "status" -> status();
             default -> throw new IllegalArgumentException("unknown command " + a[0]);
         }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.Util): logs what a running game would pause on in an IDE.
+// Stand-in for Minecraft 1.21.1: logs what a running game would pause on in an IDE.
 package net.minecraft;
 
 import com.mojang.logging.LogUtils;

@@ -27,6 +27,7 @@ class BroomTest extends Base {
         assertEquals(-60, b.getYRot(), 1e-4);
         assertTrue(h.player.getInventory().getItem(0).isEmpty());
         r("give brinonia_broom:broom", "useon 2 63 2");
+        assertTrue(r("tp 5.5 64 5.5", "useon 5 63 5").contains("server FAIL"));
         assertEquals(2, h.server.overworld().getAllEntities().size());
         assertFalse(h.player.getInventory().getItem(0).isEmpty());
     }
@@ -109,6 +110,7 @@ class BroomTest extends Base {
         assertEquals(u, BroomItem.getBroomUUID(h.player.getInventory().getItem(1)));
         r("use");
         assertEquals(u, h.player.getVehicle().getUUID());
+        assertEquals(u, h.mc.player.getVehicle().getUUID());
         assertTrue(h.player.getInventory().getItem(1).isEmpty());
         r("payload menu", "use");
         assertNotNull(h.player.getVehicle());

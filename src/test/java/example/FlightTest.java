@@ -46,8 +46,8 @@ class FlightTest extends Base {
         c.nitrogen = 4;
         r("tick");
         assertTrue(c.ejectingNitrogen > 0);
-        List<?> played = h.mc.getSoundManager().played;
-        assertInstanceOf(EjectingSoundInstance.class, played.get(played.size() - 1));
+        assertTrue(r("frame").contains("sound minecraft:entity.firework_rocket.launch"));
+        assertFalse(r("tick", "frame").contains("firework"));
         r("key key.brinonia_broom.dismount press", "tick");
         assertFalse(r("frame").contains("\nfill "));
     }
@@ -72,7 +72,7 @@ class FlightTest extends Base {
         ride();
         Object s = playing.get(playing.size() - 1);
         assertInstanceOf(FlyingSoundInstance.class, s);
-        r("key key.brinonia_broom.dismount press", "tick");
+        r("tick", "key key.brinonia_broom.dismount press", "tick");
         assertFalse(playing.contains(s));
     }
 

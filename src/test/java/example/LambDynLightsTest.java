@@ -11,10 +11,11 @@ class LambDynLightsTest extends Base {
     @Test
     void luminance() {
         BroomEntity b = place();
-        assertTrue(r("light " + b.getId()).contains(": 0 ([brinonia_broom:lantern_pendant_light])"));
+        assertTrue(r("light " + b.getId()).endsWith(": 0\n"));
         b.setContainerItem(0, new ItemStack(Items.LANTERN));
-        assertTrue(r("tick", "light " + b.getId()).contains(": 15 ("));
+        assertTrue(r("tick", "light " + b.getId()).endsWith(": 15\n"));
+        assertTrue(r("light " + h.player.getId()).endsWith(": 0\n"));
         b.setContainerItem(0, new ItemStack(Items.SOUL_LANTERN));
-        assertTrue(r("tick", "light " + b.getId()).contains(": 10 ("));
+        assertTrue(r("tick", "light " + b.getId()).endsWith(": 10\n"));
     }
 }

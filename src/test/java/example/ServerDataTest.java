@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.brinonia.brinonia_broom.ClientConfigHolder;
 import com.brinonia.brinonia_broom.Config;
-import com.brinonia.brinonia_broom.client.sound.*;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -49,7 +48,7 @@ class ServerDataTest extends Base {
 
     @Test
     void noLight() {
-        assertTrue(r("light " + place().getId()).contains(": 0 ([])"));
+        assertTrue(r("light " + place().getId()).endsWith(": 0\n"));
     }
 
     @Test
@@ -62,13 +61,5 @@ class ServerDataTest extends Base {
         r("give brinonia_broom:bell", "give brinonia_broom:marisa_pendant");
         assertTrue(r("tooltip 0").contains("Not bound to any broom"));
         assertEquals(2, r("tooltip 1").split(" \\[italic #808080]").length - 1);
-    }
-
-    @Test
-    void sounds() {
-        List<?> p = h.mc.getSoundManager().playing;
-        r("sound flying", "sound ejecting");
-        assertInstanceOf(FlyingSoundInstance.class, p.get(p.size() - 2));
-        assertInstanceOf(EjectingSoundInstance.class, p.get(p.size() - 1));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's logging utilities (com.mojang.logging.LogUtils): a logger named after its caller.
+// Stand-in for Mojang's logging utilities: a logger named after its caller.
 package com.mojang.logging;
 
 import org.slf4j.Logger;

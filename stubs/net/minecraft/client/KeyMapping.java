@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.KeyMapping), with NeoForge's conflict context and modifier: a named key and whether it is held.
+// Stand-in for Minecraft 1.21.1, with NeoForge's conflict context and modifier: a named key and whether it is held.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;

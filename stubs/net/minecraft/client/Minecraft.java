@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.Minecraft): the client and what it holds; nothing is shown on a screen.
+// Stand-in for Minecraft 1.21.1: the client and what it holds; nothing is shown on a screen.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.Options): the vanilla key mappings and the list every mapping joins.
+// Stand-in for Minecraft 1.21.1: the vanilla key mappings and the list every mapping joins.
 package net.minecraft.client;
 
 import org.lwjgl.glfw.GLFW;

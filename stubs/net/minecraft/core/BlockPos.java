@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.core.BlockPos): integer block coordinates.
+// Stand-in for Minecraft 1.21.1: integer block coordinates.
 package net.minecraft.core;
 
 import net.minecraft.util.Mth;

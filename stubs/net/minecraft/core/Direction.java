@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.core.Direction): the six block faces and the three axes.
+// Stand-in for Minecraft 1.21.1: the six block faces and the three axes.
 package net.minecraft.core;
 
 public enum Direction {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.core.HolderLookup): access to registries while reading data.
+// Stand-in for Minecraft 1.21.1: access to registries while reading data.
 package net.minecraft.core;
 
 public interface HolderLookup {

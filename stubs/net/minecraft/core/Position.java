@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.core.Position): a point in the world.
+// Stand-in for Minecraft 1.21.1: a point in the world.
 package net.minecraft.core;
 
 public interface Position {

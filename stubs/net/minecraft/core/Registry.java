@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.core.Registry): ids to values and back, plus tags read from data JSON.
+// Stand-in for Minecraft 1.21.1: ids to values and back, plus tags read from data JSON.
 package net.minecraft.core;
 
 import com.google.gson.JsonElement;

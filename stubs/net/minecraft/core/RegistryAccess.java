@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.core.RegistryAccess): the registries a level reads through.
+// Stand-in for Minecraft 1.21.1: the registries a level reads through.
 package net.minecraft.core;
 
 public interface RegistryAccess extends HolderLookup.Provider {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.locale.Language): en_us translations of every loaded mod.
+// Stand-in for Minecraft 1.21.1: en_us translations of every loaded mod.
 package net.minecraft.locale;
 
 import com.google.gson.JsonParser;

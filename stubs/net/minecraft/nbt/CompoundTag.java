@@ -1,11 +1,10 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.nbt.CompoundTag): named NBT values; numbers, strings and int arrays are kept as Java values.
+// Stand-in for Minecraft 1.21.1: named NBT values; numbers, strings and int arrays are kept as Java values.
 package net.minecraft.nbt;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 import java.util.UUID;
 
 public class CompoundTag implements Tag {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.nbt.DoubleTag): a double as an NBT list element.
+// Stand-in for Minecraft 1.21.1: a double as an NBT list element.
 package net.minecraft.nbt;
 
 public record DoubleTag(double getAsDouble) implements Tag {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.nbt.ListTag): an NBT list of tags of one type.
+// Stand-in for Minecraft 1.21.1: an NBT list of tags of one type.
 package net.minecraft.nbt;
 
 import java.util.ArrayList;

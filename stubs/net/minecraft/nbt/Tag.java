@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.nbt.Tag): a value of the NBT format.
+// Stand-in for Minecraft 1.21.1: a value of the NBT format.
 package net.minecraft.nbt;
 
 public interface Tag {

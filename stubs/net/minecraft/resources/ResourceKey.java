@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.resources.ResourceKey): a registry name plus an entry name.
+// Stand-in for Minecraft 1.21.1: a registry name plus an entry name.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;

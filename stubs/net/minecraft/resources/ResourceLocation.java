@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.resources.ResourceLocation): a namespaced id.
+// Stand-in for Minecraft 1.21.1: a namespaced id.
 package net.minecraft.resources;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.server.MinecraftServer): a server with one level and its world folder.
+// Stand-in for Minecraft 1.21.1: a server with one level and its world folder.
 package net.minecraft.server;
 
 import java.nio.file.Path;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.sounds.SoundEvent): the id of a sound.
+// Stand-in for Minecraft 1.21.1: the id of a sound.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;

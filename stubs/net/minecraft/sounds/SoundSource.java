@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.sounds.SoundSource): the volume category of a sound.
+// Stand-in for Minecraft 1.21.1: the volume category of a sound.
 package net.minecraft.sounds;
 
 public enum SoundSource {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.tags.EntityTypeTags): entity type tag names.
+// Stand-in for Minecraft 1.21.1: entity type tag names.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.tags.TagKey): the name of a tag of one registry.
+// Stand-in for Minecraft 1.21.1: the name of a tag of one registry.
 package net.minecraft.tags;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.util.Mth): the math helpers the mod calls.
+// Stand-in for Minecraft 1.21.1: the math helpers the mod calls.
 package net.minecraft.util;
 
 public class Mth {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.util.RandomSource): a random number source.
+// Stand-in for Minecraft 1.21.1: a random number source.
 package net.minecraft.util;
 
 import java.util.Random;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.Container): numbered item slots.
+// Stand-in for Minecraft 1.21.1: numbered item slots.
 package net.minecraft.world;
 
 import net.minecraft.world.entity.player.Player;

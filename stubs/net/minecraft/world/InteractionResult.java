@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.InteractionResult): the outcome of a use or interaction.
+// Stand-in for Minecraft 1.21.1: the outcome of a use or interaction.
 package net.minecraft.world;
 
 public enum InteractionResult {

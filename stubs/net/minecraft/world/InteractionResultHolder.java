@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.InteractionResultHolder): a result and the object it concerns.
+// Stand-in for Minecraft 1.21.1: a result and the object it concerns.
 package net.minecraft.world;
 
 public record InteractionResultHolder<T>(InteractionResult getResult, T getObject) {

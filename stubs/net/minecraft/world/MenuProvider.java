@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.MenuProvider), with NeoForge's writeClientSideData extension.
+// Stand-in for Minecraft 1.21.1, with NeoForge's writeClientSideData extension.
 package net.minecraft.world;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.SimpleContainer): a container of a fixed number of slots.
+// Stand-in for Minecraft 1.21.1: a container of a fixed number of slots.
 package net.minecraft.world;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for FML (net.neoforged.fml.ModContainer): a loaded mod, its event bus, configs and extension points.
+// Stand-in for FML: a loaded mod, its event bus, configs and extension points.
 package net.neoforged.fml;
 
 import java.util.HashMap;

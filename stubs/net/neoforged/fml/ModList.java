@@ -1,10 +1,9 @@
-// Stand-in for FML (net.neoforged.fml.ModList): the mods that are loaded.
+// Stand-in for FML: the mods that are loaded.
 package net.neoforged.fml;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.function.BiConsumer;
 
 public class ModList {

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's Blaze3D (com.mojang.blaze3d.platform.InputConstants): keyboard and mouse keys.
+// Stand-in for Mojang's Blaze3D: keyboard and mouse keys.
 package com.mojang.blaze3d.platform;
 
 public class InputConstants {

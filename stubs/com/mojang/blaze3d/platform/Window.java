@@ -1,4 +1,4 @@
-// Stand-in for Mojang's Blaze3D (com.mojang.blaze3d.platform.Window): the size of the game window in GUI units; no window opens.
+// Stand-in for Mojang's Blaze3D: the size of the game window in GUI units; no window opens.
 package com.mojang.blaze3d.platform;
 
 public class Window {

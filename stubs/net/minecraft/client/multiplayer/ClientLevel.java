@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.multiplayer.ClientLevel): the client's copy of the world.
+// Stand-in for Minecraft 1.21.1: the client's copy of the world.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.multiplayer.ClientPacketListener): the client's end of the connection to the integrated server.
+// Stand-in for Minecraft 1.21.1: the client's end of the connection to the integrated server.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;

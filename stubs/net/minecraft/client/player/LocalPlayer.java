@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.player.LocalPlayer): the player of this client.
+// Stand-in for Minecraft 1.21.1: the player of this client.
 package net.minecraft.client.player;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.server.IntegratedServer): the server inside the client's JVM, and what its connection carries to the client each tick.
+// Stand-in for Minecraft 1.21.1: the server inside the client's JVM, and what its connection carries to the client each tick.
 package net.minecraft.client.server;
 
 import java.nio.file.Path;
@@ -47,17 +47,15 @@ public class IntegratedServer extends MinecraftServer {
     }
 
     /**
-     * Brings the client level in step with the server level: new entities appear through their type, synced data,
+     * Brings the client level in step with the server level: new entities appear through their type, then synced data,
      * passengers and positions follow, removed ones go. What the local player moves itself (its own player and the
      * vehicle it controls) sends its position the other way. The player's inventory and open menu follow the server.
      */
     public void sendChanges() {
         ClientLevel clientLevel = minecraft.level;
         for (Entity server : overworld().getAllEntities()) {
-            Entity client = clientLevel.getEntity(server.getId());
-            if (client == null) {
-                client = server.getType().create(clientLevel);
-                if (client == null) continue;
+            Entity client = clientLevel.getEntity(server.getId()) == null ? server.getType().create(clientLevel) : null;
+            if (client != null) {
                 client.setId(server.getId());
                 client.setUUID(server.getUUID());
                 client.moveTo(server.getX(), server.getY(), server.getZ(), server.getYRot(), server.getXRot());
@@ -65,6 +63,10 @@ public class IntegratedServer extends MinecraftServer {
                 server.getEntityData().packDirty();
                 clientLevel.addEntity(client);
             }
+        }
+        for (Entity server : overworld().getAllEntities()) {
+            Entity client = clientLevel.getEntity(server.getId());
+            if (client == null) continue;
             List<SynchedEntityData.DataValue<?>> changed = server.getEntityData().packDirty();
             if (changed != null) client.getEntityData().assignValues(changed);
             Entity vehicle = server.getVehicle() == null ? null : clientLevel.getEntity(server.getVehicle().getId());

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.core.component.DataComponentType): the kind of a data component on a stack.
+// Stand-in for Minecraft 1.21.1: the kind of a data component on a stack.
 package net.minecraft.core.component;
 
 import net.minecraft.resources.ResourceLocation;

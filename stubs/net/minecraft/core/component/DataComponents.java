@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.core.component.DataComponents): the component kinds the mod uses.
+// Stand-in for Minecraft 1.21.1: the component kinds the mod uses.
 package net.minecraft.core.component;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.core.registries.BuiltInRegistries): the registries themselves.
+// Stand-in for Minecraft 1.21.1: the registries themselves.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.core.registries.Registries): the keys of the registries.
+// Stand-in for Minecraft 1.21.1: the keys of the registries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

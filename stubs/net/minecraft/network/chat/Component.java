@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.network.chat.Component): a text, literal or translated.
+// Stand-in for Minecraft 1.21.1: a text, literal or translated.
 package net.minecraft.network.chat;
 
 public interface Component {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.network.chat.MutableComponent): a component whose style and siblings can change.
+// Stand-in for Minecraft 1.21.1: a component whose style and siblings can change.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.network.chat.Style): italic and colour of a text.
+// Stand-in for Minecraft 1.21.1: italic and colour of a text.
 package net.minecraft.network.chat;
 
 public record Style(Boolean italic, TextColor color) {

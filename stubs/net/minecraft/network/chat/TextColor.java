@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.network.chat.TextColor): an RGB text colour.
+// Stand-in for Minecraft 1.21.1: an RGB text colour.
 package net.minecraft.network.chat;
 
 public record TextColor(int getValue) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.network.protocol.Packet): a vanilla packet, handled by the listener of the receiving side.
+// Stand-in for Minecraft 1.21.1: a vanilla packet, handled by the listener of the receiving side.
 package net.minecraft.network.protocol;
 
 public interface Packet<T> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.network.syncher.EntityDataAccessor): the id and serializer of one synced value.
+// Stand-in for Minecraft 1.21.1: the id and serializer of one synced value.
 package net.minecraft.network.syncher;
 
 public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.network.syncher.EntityDataSerializer): how a synced value is copied to the other side.
+// Stand-in for Minecraft 1.21.1: how a synced value is copied to the other side.
 package net.minecraft.network.syncher;
 
 import java.util.function.UnaryOperator;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.network.syncher.EntityDataSerializers): the serializers the mod uses.
+// Stand-in for Minecraft 1.21.1: the serializers the mod uses.
 package net.minecraft.network.syncher;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.network.syncher.SynchedEntityData): an entity's values kept in step with its client copy.
+// Stand-in for Minecraft 1.21.1: an entity's values kept in step with its client copy.
 package net.minecraft.network.syncher;
 
 import java.util.ArrayList;

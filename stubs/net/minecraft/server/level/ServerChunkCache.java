@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.server.level.ServerChunkCache): sends entity packets to the players tracking them.
+// Stand-in for Minecraft 1.21.1: sends entity packets to the players tracking them.
 package net.minecraft.server.level;
 
 import net.minecraft.network.protocol.Packet;

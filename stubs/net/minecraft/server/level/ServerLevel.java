@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.server.level.ServerLevel): the server's copy of the world.
+// Stand-in for Minecraft 1.21.1: the server's copy of the world.
 package net.minecraft.server.level;
 
 import java.util.List;

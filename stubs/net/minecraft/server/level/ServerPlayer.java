@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.server.level.ServerPlayer): the server's copy of a player, its connection and its menus.
+// Stand-in for Minecraft 1.21.1: the server's copy of a player, its connection and its menus.
 package net.minecraft.server.level;
 
 import io.netty.buffer.Unpooled;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.server.network.ServerGamePacketListenerImpl): the server's end of the local player's connection.
+// Stand-in for Minecraft 1.21.1: the server's end of the local player's connection.
 package net.minecraft.server.network;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.damagesource.DamageSource): a hit and the entity behind it.
+// Stand-in for Minecraft 1.21.1: a hit and the entity behind it.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.damagesource.DamageSources): makes the damage sources the game uses.
+// Stand-in for Minecraft 1.21.1: makes the damage sources the game uses.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.player.Player;

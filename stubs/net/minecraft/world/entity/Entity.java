@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.entity.Entity): position, motion with block collisions, riding, synced data and saving.
+// Stand-in for Minecraft 1.21.1: position, motion with block collisions, riding, synced data and saving.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.entity.EntityType): a kind of entity, its size and its factory.
+// Stand-in for Minecraft 1.21.1: a kind of entity, its size and its factory.
 package net.minecraft.world.entity;
 
 import java.util.Optional;

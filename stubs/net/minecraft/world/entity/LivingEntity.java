@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.entity.LivingEntity): health, and being set down beside a vehicle.
+// Stand-in for Minecraft 1.21.1: health, being pushed, and being set down beside a vehicle.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
@@ -22,6 +22,11 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean isAlive() {
         return !isRemoved() && !isDeadOrDying();
+    }
+
+    @Override
+    public boolean isPushable() {
+        return isAlive() && !isSpectator();
     }
 
     public boolean isSleeping() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.entity.MobSpawnType): why an entity was created.
+// Stand-in for Minecraft 1.21.1: why an entity was created.
 package net.minecraft.world.entity;
 
 public enum MobSpawnType {

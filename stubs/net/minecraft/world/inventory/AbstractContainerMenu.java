@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.inventory.AbstractContainerMenu): slots, the carried stack, clicks and shift-clicks.
+// Stand-in for Minecraft 1.21.1: slots, the carried stack, clicks and shift-clicks.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.inventory.InventoryMenu): the player's own inventory, open when no other menu is.
+// Stand-in for Minecraft 1.21.1: the player's own inventory, open when no other menu is.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Inventory;

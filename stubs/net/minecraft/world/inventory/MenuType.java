@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.inventory.MenuType), with NeoForge's extra-data factory.
+// Stand-in for Minecraft 1.21.1, with NeoForge's extra-data factory.
 package net.minecraft.world.inventory;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

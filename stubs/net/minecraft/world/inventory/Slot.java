@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.inventory.Slot): one container slot shown in a menu.
+// Stand-in for Minecraft 1.21.1: one container slot shown in a menu.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;

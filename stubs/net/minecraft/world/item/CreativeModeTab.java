@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.item.CreativeModeTab): a creative inventory tab and its items.
+// Stand-in for Minecraft 1.21.1: a creative inventory tab and its items.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;

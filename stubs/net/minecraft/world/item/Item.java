@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.item.Item): an item kind and its default behaviour.
+// Stand-in for Minecraft 1.21.1: an item kind and its default behaviour.
 package net.minecraft.world.item;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.item.ItemStack): a count of an item with data components.
+// Stand-in for Minecraft 1.21.1: a count of an item with data components.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;

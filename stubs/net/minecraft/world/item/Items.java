@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.item.Items): the vanilla items the mod and its recipes name.
+// Stand-in for Minecraft 1.21.1: the vanilla items the mod and its recipes name.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.item.TooltipFlag): normal or advanced tooltips.
+// Stand-in for Minecraft 1.21.1: normal or advanced tooltips.
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
     TooltipFlag NORMAL = () -> false;
-    TooltipFlag ADVANCED = () -> true;
 
     boolean isAdvanced();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.level.BlockGetter): something that holds block states.
+// Stand-in for Minecraft 1.21.1: something that holds block states.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.level.Level): block states (air unless set), entities, collisions and ticking.
+// Stand-in for Minecraft 1.21.1: block states (air unless set), entities, collisions and ticking.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public abstract class Level implements BlockGetter {
     }
 
     public boolean noCollision(Entity entity, AABB area) {
-        return noBlockCollision(entity, area) && getEntitiesOfClass(Entity.class, area, e -> e != entity && e.canBeCollidedWith()).isEmpty();
+        return noBlockCollision(entity, area) && getEntitiesOfClass(Entity.class, area, e -> e != entity && !e.isSpectator() && entity.canCollideWith(e)).isEmpty();
     }
 
     public void tickEntities() {

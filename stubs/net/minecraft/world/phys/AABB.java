@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.phys.AABB): an axis-aligned box.
+// Stand-in for Minecraft 1.21.1: an axis-aligned box.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.Direction;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.phys.BlockHitResult): where a look or click met a block.
+// Stand-in for Minecraft 1.21.1: where a look or click met a block.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;

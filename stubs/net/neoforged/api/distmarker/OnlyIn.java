@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.api.distmarker.OnlyIn): marks code that exists on one side only.
+// Stand-in for NeoForge 21.1: marks code that exists on one side only.
 package net.neoforged.api.distmarker;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for FML (net.neoforged.fml.common.EventBusSubscriber): a class whose static @SubscribeEvent methods the loader registers.
+// Stand-in for FML: a class whose static @SubscribeEvent methods the loader registers.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;

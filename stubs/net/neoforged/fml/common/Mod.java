@@ -1,4 +1,4 @@
-// Stand-in for FML (net.neoforged.fml.common.Mod): marks a mod's entry class, for the sides it loads on.
+// Stand-in for FML: marks a mod's entry class, for the sides it loads on.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.network.IContainerFactory): builds a client menu from the server's extra data.
+// Stand-in for NeoForge 21.1: builds a client menu from the server's extra data.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.registries.DeferredHolder): a registry entry known by name before it is registered.
+// Stand-in for NeoForge 21.1: a registry entry known by name before it is registered.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

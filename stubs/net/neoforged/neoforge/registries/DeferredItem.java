@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.registries.DeferredItem): a deferred holder of an item.
+// Stand-in for NeoForge 21.1: a deferred holder of an item.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.resources.ResourceKey;

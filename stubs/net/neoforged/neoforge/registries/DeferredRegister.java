@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.registries.DeferredRegister): entries registered when their registry's RegisterEvent fires.
+// Stand-in for NeoForge 21.1: entries registered when their registry's RegisterEvent fires.
 package net.neoforged.neoforge.registries;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.registries.NeoForgeRegistries): NeoForge's own registries.
+// Stand-in for NeoForge 21.1: NeoForge's own registries.
 package net.neoforged.neoforge.registries;
 
 import com.mojang.serialization.MapCodec;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.registries.RegisterEvent): fired once per registry while registries are filled.
+// Stand-in for NeoForge 21.1: fired once per registry while registries are filled.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.client.gui.screens.MenuScreens): which screen shows which menu type.
+// Stand-in for Minecraft 1.21.1: which screen shows which menu type.
 package net.minecraft.client.gui.screens;
 
 import java.util.HashMap;

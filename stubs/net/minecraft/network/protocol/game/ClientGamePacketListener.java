@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.network.protocol.game.ClientGamePacketListener): the client's handlers of game packets.
+// Stand-in for Minecraft 1.21.1: the client's handlers of game packets.
 package net.minecraft.network.protocol.game;
 
 public interface ClientGamePacketListener {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.network.protocol.game.ClientboundContainerClosePacket): the server closed a menu.
+// Stand-in for Minecraft 1.21.1: the server closed a menu.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.protocol.Packet;

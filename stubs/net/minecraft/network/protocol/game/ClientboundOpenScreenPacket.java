@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.network.protocol.game.ClientboundOpenScreenPacket), carrying NeoForge's extra menu data.
+// Stand-in for Minecraft 1.21.1, carrying NeoForge's extra menu data.
 package net.minecraft.network.protocol.game;
 
 import io.netty.buffer.ByteBuf;

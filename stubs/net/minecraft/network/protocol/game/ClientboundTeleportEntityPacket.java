@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.network.protocol.game.ClientboundTeleportEntityPacket): an entity's exact position and rotation.
+// Stand-in for Minecraft 1.21.1: an entity's exact position and rotation.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.protocol.Packet;

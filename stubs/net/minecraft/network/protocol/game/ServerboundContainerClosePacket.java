@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.network.protocol.game.ServerboundContainerClosePacket): the client closed a menu.
+// Stand-in for Minecraft 1.21.1: the client closed a menu.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.protocol.Packet;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.entity.item.ItemEntity): a dropped stack that falls to the ground.
+// Stand-in for Minecraft 1.21.1: a dropped stack that falls to the ground.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.nbt.CompoundTag;

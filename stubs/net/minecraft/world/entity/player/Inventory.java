@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.entity.player.Inventory): 36 main slots (0-8 the hotbar), 4 armour, 1 offhand.
+// Stand-in for Minecraft 1.21.1: 36 main slots (0-8 the hotbar), 4 armour, 1 offhand.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.entity.player.Player): inventory, hands, game mode and open menu.
+// Stand-in for Minecraft 1.21.1: inventory, hands, game mode and open menu.
 package net.minecraft.world.entity.player;
 
 import java.util.OptionalInt;

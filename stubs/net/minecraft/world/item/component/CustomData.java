@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.item.component.CustomData): free NBT data on a stack, never shared.
+// Stand-in for Minecraft 1.21.1: free NBT data on a stack, never shared.
 package net.minecraft.world.item.component;
 
 import net.minecraft.nbt.CompoundTag;

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.item.context.UseOnContext): an item used on a block face.
+// Stand-in for Minecraft 1.21.1: an item used on a block face.
 package net.minecraft.world.item.context;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.level.block.Block): a block kind with or without a collision box.
+// Stand-in for Minecraft 1.21.1: a block kind with or without a collision box.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockState;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.level.block.Blocks): a few vanilla blocks.
+// Stand-in for Minecraft 1.21.1: a few vanilla blocks.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.phys.shapes.VoxelShape): a block's collision boxes, block-local.
+// Stand-in for Minecraft 1.21.1: a block's collision boxes, block-local.
 package net.minecraft.world.phys.shapes;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for FML (net.neoforged.fml.event.lifecycle.FMLClientSetupEvent): setup on the client.
+// Stand-in for FML: setup on the client.
 package net.neoforged.fml.event.lifecycle;
 
 public class FMLClientSetupEvent extends ParallelDispatchEvent {

@@ -1,4 +1,4 @@
-// Stand-in for FML (net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent): setup on both sides.
+// Stand-in for FML: setup on both sides.
 package net.neoforged.fml.event.lifecycle;
 
 public class FMLCommonSetupEvent extends ParallelDispatchEvent {

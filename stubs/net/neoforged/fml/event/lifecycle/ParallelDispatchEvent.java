@@ -1,4 +1,4 @@
-// Stand-in for FML (net.neoforged.fml.event.lifecycle.ParallelDispatchEvent): a setup event whose queued work runs on the main thread.
+// Stand-in for FML: a setup event whose queued work runs on the main thread.
 package net.neoforged.fml.event.lifecycle;
 
 import java.util.concurrent.CompletableFuture;

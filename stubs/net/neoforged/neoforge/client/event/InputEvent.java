@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.client.event.InputEvent): raw input on the client.
+// Stand-in for NeoForge 21.1: raw input on the client.
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent): adds a mod's key mappings to the options.
+// Stand-in for NeoForge 21.1: adds a mod's key mappings to the options.
 package net.neoforged.neoforge.client.event;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.client.event.RegisterMenuScreensEvent): pairs menu types with their screens.
+// Stand-in for NeoForge 21.1: pairs menu types with their screens.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.screens.MenuScreens;

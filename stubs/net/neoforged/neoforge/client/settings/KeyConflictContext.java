@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.client.settings.KeyConflictContext): in game (no screen open), in a GUI, or always.
+// Stand-in for NeoForge 21.1: in game (no screen open), in a GUI, or always.
 package net.neoforged.neoforge.client.settings;
 
 import net.minecraft.client.Minecraft;

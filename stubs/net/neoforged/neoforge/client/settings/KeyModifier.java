@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.client.settings.KeyModifier): a modifier key a binding needs.
+// Stand-in for NeoForge 21.1: a modifier key a binding needs.
 package net.neoforged.neoforge.client.settings;
 
 public enum KeyModifier {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.common.extensions.IMenuTypeExtension): menu types built from extra data.
+// Stand-in for NeoForge 21.1: menu types built from extra data.
 package net.neoforged.neoforge.common.extensions;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.event.entity.EntityLeaveLevelEvent): an entity left a level, on either side.
+// Stand-in for NeoForge 21.1: an entity left a level, on either side.
 package net.neoforged.neoforge.event.entity;
 
 import net.minecraft.world.entity.Entity;

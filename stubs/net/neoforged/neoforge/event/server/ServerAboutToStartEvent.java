@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.event.server.ServerAboutToStartEvent): fired once the server's configs are loaded.
+// Stand-in for NeoForge 21.1: fired once the server's configs are loaded.
 package net.neoforged.neoforge.event.server;
 
 import net.minecraft.server.MinecraftServer;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent): the mod-bus event where payloads are registered.
+// Stand-in for NeoForge 21.1: the mod-bus event where payloads are registered.
 package net.neoforged.neoforge.network.event;
 
 import net.neoforged.bus.api.Event;

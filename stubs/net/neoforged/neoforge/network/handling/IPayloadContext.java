@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.network.handling.IPayloadContext): the receiving side's player and main thread.
+// Stand-in for NeoForge 21.1: the receiving side's player and main thread.
 package net.neoforged.neoforge.network.handling;
 
 import java.util.concurrent.CompletableFuture;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.network.handling.IPayloadHandler).
+// Stand-in for NeoForge 21.1.
 package net.neoforged.neoforge.network.handling;
 
 @FunctionalInterface

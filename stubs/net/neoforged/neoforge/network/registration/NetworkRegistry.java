@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (net.neoforged.neoforge.network.registration.NetworkRegistry): the registered payloads, and their delivery inside one JVM.
+// Stand-in for NeoForge 21.1: the registered payloads, and their delivery inside one JVM.
 package net.neoforged.neoforge.network.registration;
 
 import io.netty.buffer.Unpooled;

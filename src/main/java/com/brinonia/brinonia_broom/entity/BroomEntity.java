@@ -6,8 +6,7 @@ import com.brinonia.brinonia_broom.ModItems;
 import com.brinonia.brinonia_broom.ModKeys;
 import com.brinonia.brinonia_broom.client.particle.StarParticleOptions;
 import com.brinonia.brinonia_broom.client.render.BroomEntityRenderer;
-import com.brinonia.brinonia_broom.client.sound.EjectingSoundInstance;
-import com.brinonia.brinonia_broom.client.sound.FlyingSoundInstance;
+import com.brinonia.brinonia_broom.client.sound.ModSoundsManager;
 import com.brinonia.brinonia_broom.gui.BroomMenuProvider;
 import com.brinonia.brinonia_broom.item.BellItem;
 import com.brinonia.brinonia_broom.item.BroomItem;
@@ -619,7 +618,7 @@ public class BroomEntity extends Entity {
     @OnlyIn(Dist.CLIENT)
     private void clientOnAddPassenger(Entity passenger) {
         if (passenger instanceof LocalPlayer player) {
-            Minecraft.getInstance().getSoundManager().play(new FlyingSoundInstance(player));
+            ModSoundsManager.startFlyingSound(player);
         }
     }
 
@@ -1137,8 +1136,7 @@ public class BroomEntity extends Entity {
             if (sprinting && nitrogen > maxNitrogen / 2
                     && tickCount - lastUseNitrogenTick > nitrogenCoolDown) {
                 if (Minecraft.getInstance().player != null) {
-                    Minecraft.getInstance().getSoundManager().play(
-                            new EjectingSoundInstance(Minecraft.getInstance().player));
+                    ModSoundsManager.startEjectingSound(Minecraft.getInstance().player);
                 }
                 lastUseNitrogenTick = tickCount;
                 // Ejection needs sprinting to be true already from an earlier tick, more than 2

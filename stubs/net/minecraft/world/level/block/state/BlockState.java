@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (net.minecraft.world.level.block.state.BlockState): the state of one block.
+// Stand-in for Minecraft 1.21.1: the state of one block.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
