@@ -128,6 +128,8 @@ class BroomTest extends Base {
         r("payload recall");
         assertNull(b());
         assertEquals(b.getUUID(), BroomItem.getBroomUUID(h.player.getInventory().getItem(1)));
+        r("payload summon");
+        assertEquals(b.getUUID(), h.player.getVehicle().getUUID());
     }
 
     @Test

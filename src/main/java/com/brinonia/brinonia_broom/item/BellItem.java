@@ -115,7 +115,7 @@ public class BellItem extends Item {
             if (!stack.isEmpty() && stack.is(ModItems.BROOM_ITEM) && Objects.equals(BroomItem.getBroomUUID(stack), getBroomUUID(bell))) {
                 BroomEntity broom = BroomEntity.createBroomEntity(level, player, stack, player.position());
                 // 检查扫帚实体生成位置是否无碰撞，缩小碰撞箱以搜索可立足的空间
-                if(!level.noCollision(broom, broom.getBoundingBox().inflate(-0.1))){
+                if(!level.noBlockCollision(broom, broom.getBoundingBox().inflate(-0.1))){
                     // Returns at the first matching stack that does not fit; later matching stacks
                     // are not tried.
                     return false;
