@@ -91,10 +91,10 @@ public class ModMain {
         PackOutput output = generator.getPackOutput();
         ExistingFileHelper existingFileHelper = event.getExistingFileHelper();
         CompletableFuture<HolderLookup.Provider> lookupProvider = event.getLookupProvider();
-        // These providers run only during data generation, and all three are gated on
-        // includeClient.
+        // These providers run only during data generation. Models are client data, recipes
+        // server data.
         generator.addProvider(event.includeClient(), new ModBlockStateProvider(output, MODID, existingFileHelper));
         generator.addProvider(event.includeClient(), new ModItemModelProvider(output, MODID, existingFileHelper));
-        generator.addProvider(event.includeClient(), new ModRecipeProvider(output, lookupProvider));
+        generator.addProvider(event.includeServer(), new ModRecipeProvider(output, lookupProvider));
     }
 }

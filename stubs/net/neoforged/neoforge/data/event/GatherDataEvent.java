@@ -14,14 +14,15 @@ public class GatherDataEvent extends Event implements IModBusEvent {
     private final ExistingFileHelper existingFileHelper;
     private final CompletableFuture<HolderLookup.Provider> lookupProvider;
     private final boolean includeClient;
+    private final boolean includeServer;
 
-    // Host-made; the mod never asks for includeServer.
     public GatherDataEvent(DataGenerator generator, ExistingFileHelper existingFileHelper,
             CompletableFuture<HolderLookup.Provider> lookupProvider, boolean includeClient, boolean includeServer) {
         this.generator = generator;
         this.existingFileHelper = existingFileHelper;
         this.lookupProvider = lookupProvider;
         this.includeClient = includeClient;
+        this.includeServer = includeServer;
     }
 
     public DataGenerator getGenerator() {
@@ -38,5 +39,9 @@ public class GatherDataEvent extends Event implements IModBusEvent {
 
     public boolean includeClient() {
         return includeClient;
+    }
+
+    public boolean includeServer() {
+        return includeServer;
     }
 }

@@ -549,7 +549,7 @@ public class BroomEntity extends Entity {
         // The steps argument is ignored. Every server update is eased over 10 ticks.
         this.lerpSteps = 10;
         // 悬停模式特殊加速
-        if (this.getHoverMode() == HoverMode.SMART && !isVehicle() && this.upperPlayers != null && !this.upperPlayers.isEmpty()) {
+        if (this.getHoverMode() == HoverMode.SMART && !isVehicle() && !this.getPlayersAbove().isEmpty()) {
             this.lerpSteps = 1;
         }
     }
@@ -752,7 +752,8 @@ public class BroomEntity extends Entity {
             }
         } else {
             // 不被本地控制
-            this.setDeltaMovement(Vec3.ZERO);
+            // A watching client keeps the motion it sees, which the star particles follow.
+            this.setDeltaMovement(this.level().isClientSide ? this.position().subtract(new Vec3(this.xo, this.yo, this.zo)) : Vec3.ZERO);
             // 清除乘骑玩家的潜行状态
             if (!this.level().isClientSide && this.isVehicle() && this.getControllingPassenger() instanceof Player player) {
                 player.setShiftKeyDown(false);

@@ -81,9 +81,11 @@ public class BellItem extends Item {
                     player.level().addFreshEntity(broomItemEntity);
                 }
 
-                // The player dismounts before the broom entity is removed, so they are not left
-                // riding a discarded vehicle.
-                player.stopRiding();
+                // A player riding this broom dismounts before the broom entity is removed, so they
+                // are not left riding a discarded vehicle.
+                if (player.getVehicle() == broom) {
+                    player.stopRiding();
+                }
                 broom.discard();
                 return true;
             }

@@ -55,6 +55,8 @@ public class StarParticle extends TextureSheetParticle {
         if (t < 1) {
             float startSize = baseSize / 10f;
             this.quadSize = startSize + (baseSize - startSize) * (1 - (t - 1) * (t - 1));
+        } else {
+            this.quadSize = baseSize;
         }
 
         this.roll += rotSpeed;

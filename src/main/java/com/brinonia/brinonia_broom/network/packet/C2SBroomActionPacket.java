@@ -81,7 +81,9 @@ public record C2SBroomActionPacket() implements CustomPacketPayload {
             item.setDefaultPickUpDelay();
             level.addFreshEntity(item);
         }
-        player.stopRiding(); // 触发下坐事件
+        if (player.getVehicle() == broom) {
+            player.stopRiding(); // 触发下坐事件
+        }
 
         broom.discard();
     }
