@@ -67,12 +67,12 @@ public class BroomScreen extends AbstractContainerScreen<BroomMenu> {
     this.hoverModeButton = new BroomModeButton<>(
         (this.width / 2) - 55, (this.height / 2) - 12, 20, 20,
         BroomEntity.HoverMode.values(),
-        ((BroomMenu) this.menu).currentHoverMode,
+        this.menu.currentHoverMode,
         HOVER_ICONS,
         mode -> Component.translatable("gui.brinonia_broom.hovermode." + mode.name()),
         mode -> Component.translatable("gui.brinonia_broom.hovermode." + mode.name() + ".tooltip"),
         newValue -> {
-          ((BroomMenu) this.menu).currentHoverMode = newValue;
+          this.menu.currentHoverMode = newValue;
           PacketDistributor.sendToServer(new C2SChangeModePacket(newValue));
         }
     );
@@ -81,12 +81,12 @@ public class BroomScreen extends AbstractContainerScreen<BroomMenu> {
     this.sitModeButton = new BroomModeButton<>(
         (this.width / 2) - 10, (this.height / 2) - 12, 20, 20,
         BroomEntity.SitMode.values(),
-        ((BroomMenu) this.menu).currentSitMode,
+        this.menu.currentSitMode,
         SIT_ICONS,
         mode -> Component.translatable("gui.brinonia_broom.sitmode." + mode.name()),
         mode -> Component.translatable("gui.brinonia_broom.sitmode." + mode.name() + ".tooltip"),
         newValue -> {
-          ((BroomMenu) this.menu).currentSitMode = newValue;
+          this.menu.currentSitMode = newValue;
           PacketDistributor.sendToServer(new C2SChangeModePacket(newValue));
         }
     );
@@ -96,12 +96,12 @@ public class BroomScreen extends AbstractContainerScreen<BroomMenu> {
     this.effectModeButton = new BroomModeButton<>(
         (this.width / 2) + 35, (this.height / 2) - 12, 20, 20,
         BroomEntity.EffectMode.values(),
-        ((BroomMenu) this.menu).currentEffectMode,
+        this.menu.currentEffectMode,
         EFFECT_ICONS,
         mode -> Component.translatable("gui.brinonia_broom.effectmode." + mode.name()),
         mode -> Component.translatable("gui.brinonia_broom.effectmode." + mode.name() + ".tooltip"),
         newValue -> {
-          ((BroomMenu) this.menu).currentEffectMode = newValue;
+          this.menu.currentEffectMode = newValue;
           PacketDistributor.sendToServer(new C2SChangeModePacket(newValue));
         }
     );
