@@ -135,7 +135,7 @@ public class BroomEntity extends Entity {
             this.containerItems[i] = ItemStack.EMPTY;
         }
         // -1 means the ALWAYS-mode sync window has not started.
-        this.hover_always_sync_start_tick = -1;
+        this.hoverAlwaysSyncStartTick = -1;
     }
 
     // ====== Getter/Setter（模式与同步数据） ======
@@ -262,7 +262,7 @@ public class BroomEntity extends Entity {
     @Override
     public float maxUpStep() {
         // The broom climbs full blocks when moving.
-        return 1.0F;
+        return STEP_HEIGHT;
     }
 
     public boolean hurt(@NotNull DamageSource source, float amount) {
@@ -578,23 +578,22 @@ public class BroomEntity extends Entity {
         if (this.myLerpSteps > 0) {
             // Each step covers 1/steps of the remaining gap (1/10, then 1/9, ... then 1/1), so the
             // target is reached exactly on the last step.
-            double deltaAlpha = (1.0D / (double)this.myLerpSteps);
-            float zRotL = (float)Mth.rotLerp(deltaAlpha, this.getZRot(), this.lerpZRot);
-            this.setZRot(zRotL);
+            double deltaAlpha = 1.0D / this.myLerpSteps;
+            this.setZRot((float)Mth.rotLerp(deltaAlpha, this.getZRot(), this.lerpZRot));
             --this.myLerpSteps;
         }
 
     }
 
     protected void lerpPositionAndRotationStep(int steps, double x, double y, double z, double yRot, double xRot) {
-        double d0 = 1.0D / (double)steps;
-        double d1 = Mth.lerp(d0, this.getX(), x);
-        double d2 = Mth.lerp(d0, this.getY(), y);
-        double d3 = Mth.lerp(d0, this.getZ(), z);
-        float f = (float)Mth.rotLerp(d0, this.getYRot(), yRot);
-        float f1 = (float)Mth.rotLerp(d0, this.getXRot(), xRot);
-        this.setPos(d1, d2, d3);
-        this.setRot(f, f1);
+        double alpha = 1.0D / steps;
+        double newX = Mth.lerp(alpha, this.getX(), x);
+        double newY = Mth.lerp(alpha, this.getY(), y);
+        double newZ = Mth.lerp(alpha, this.getZ(), z);
+        float newYRot = (float)Mth.rotLerp(alpha, this.getYRot(), yRot);
+        float newXRot = (float)Mth.rotLerp(alpha, this.getXRot(), xRot);
+        this.setPos(newX, newY, newZ);
+        this.setRot(newYRot, newXRot);
     }
 
     // ====== 上下车与乘客管理（含声音） ======
@@ -611,7 +610,7 @@ public class BroomEntity extends Entity {
         if (passenger instanceof Player) {
             // Mounting turns particles on at volume 9 and resets the ALWAYS-mode sync window.
             this.setParticleVolume(PARTICLE_SLOW);
-            this.hover_always_sync_start_tick = -1;
+            this.hoverAlwaysSyncStartTick = -1;
         }
     }
 
@@ -888,9 +887,9 @@ public class BroomEntity extends Entity {
                 break;
             case ALWAYS:
                 // 飞行一段时间后，停止周期发包，避免持续不间断的同步开销
-                if(this.hover_always_sync_start_tick == -1 || this.tickCount - this.hover_always_sync_start_tick < HOVER_ALWAYS_SYNC_LAST){
-                    if(this.hover_always_sync_start_tick == -1){
-                        this.hover_always_sync_start_tick = this.tickCount;
+                if(this.hoverAlwaysSyncStartTick == -1 || this.tickCount - this.hoverAlwaysSyncStartTick < HOVER_ALWAYS_SYNC_LAST){
+                    if(this.hoverAlwaysSyncStartTick == -1){
+                        this.hoverAlwaysSyncStartTick = this.tickCount;
                     }
                     // 周期性强制同步传送扫帚（避免客户端因固定插帧导致的高度偏差累积误差）
                     int interval = ClientConfigHolder.getCheckInterval();
@@ -959,16 +958,16 @@ public class BroomEntity extends Entity {
         double minY = boundingBox.minY;
 
         // 从最小Y值向下逐格检查
-        BlockPos.MutableBlockPos immutableBlockPos = new BlockPos.MutableBlockPos();
+        BlockPos.MutableBlockPos blockPos = new BlockPos.MutableBlockPos();
         // This samples the centre column only, from minY down 1 block in steps of 0.25. A non-air
         // block with an empty collision shape counts as a full block. If the block at minY itself
         // is solid, the result can be negative. Returns MAX_VALUE when nothing is found within 1
         // block.
         for (double y = minY; y >= minY - 1.0; y -= 0.25) {
-            immutableBlockPos.set(this.getBlockX(), (int)Math.floor(y), this.getBlockZ());
-            if (!this.level().getBlockState(immutableBlockPos).isAir()) {
-                VoxelShape voxelShape = this.level().getBlockState(immutableBlockPos).getCollisionShape(this.level(), immutableBlockPos);
-                double blockTop = voxelShape.isEmpty() ? immutableBlockPos.getY() + 1 : voxelShape.max(Direction.Axis.Y) + immutableBlockPos.getY();
+            blockPos.set(this.getBlockX(), (int)Math.floor(y), this.getBlockZ());
+            if (!this.level().getBlockState(blockPos).isAir()) {
+                VoxelShape voxelShape = this.level().getBlockState(blockPos).getCollisionShape(this.level(), blockPos);
+                double blockTop = voxelShape.isEmpty() ? blockPos.getY() + 1 : voxelShape.max(Direction.Axis.Y) + blockPos.getY();
                 return minY - blockTop;
             }
         }
@@ -1121,7 +1120,7 @@ public class BroomEntity extends Entity {
     private static final int HOVER_ALWAYS_SYNC_LAST = 44;
 
     private static final float STEP_HEIGHT = 1.0F;
-    private int hover_always_sync_start_tick;
+    private int hoverAlwaysSyncStartTick;
     private double hoverSpeedY;
     private boolean isNearGround = false;
 
