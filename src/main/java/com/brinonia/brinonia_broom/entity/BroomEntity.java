@@ -115,7 +115,7 @@ public class BroomEntity extends Entity {
     }
 
     // ====== SynchedEntityData 键（同步到客户端） ======
-    public static final EntityDataAccessor<Integer> DATA_CONTROL_MODE = SynchedEntityData.defineId(BroomEntity.class, EntityDataSerializers.INT);
+    public static final EntityDataAccessor<Integer> DATA_SIT_MODE = SynchedEntityData.defineId(BroomEntity.class, EntityDataSerializers.INT);
     public static final EntityDataAccessor<Integer> DATA_FLOAT_MODE = SynchedEntityData.defineId(BroomEntity.class, EntityDataSerializers.INT);
     public static final EntityDataAccessor<Integer> DATA_EFFECT_MODE = SynchedEntityData.defineId(BroomEntity.class, EntityDataSerializers.INT);
     public static final EntityDataAccessor<Integer> DATA_PARTICLE_VOLUME = SynchedEntityData.defineId(BroomEntity.class, EntityDataSerializers.INT); // 粒子数量
@@ -124,7 +124,7 @@ public class BroomEntity extends Entity {
     public static final EntityDataAccessor<ItemStack> DATA_CONTAINER_ITEM_2 = SynchedEntityData.defineId(BroomEntity.class, EntityDataSerializers.ITEM_STACK); // 保留槽
 
     // 默认模式
-    public static final SitMode DEFAULT_CONTROL_MODE = SitMode.LEFT;
+    public static final SitMode DEFAULT_SIT_MODE = SitMode.LEFT;
     public static final HoverMode DEFAULT_FLOAT_MODE = HoverMode.SMART;
     // 默认特效模式
     public static final EffectMode DEFAULT_EFFECT_MODE = EffectMode.ALL_OFF;
@@ -142,16 +142,16 @@ public class BroomEntity extends Entity {
     public SitMode getSitMode() {
         // Modes are stored as ordinals, here and in NBT and items. Reordering the enum constants
         // changes what saved brooms mean. Values out of range fall back to the defaults.
-        int i = this.entityData.get(DATA_CONTROL_MODE);
+        int i = this.entityData.get(DATA_SIT_MODE);
         SitMode[] values = SitMode.values();
         if (i >= 0 && i < values.length) {
             return values[i];
         }
-        return DEFAULT_CONTROL_MODE;
+        return DEFAULT_SIT_MODE;
     }
 
     public void setSitMode(SitMode mode) {
-        this.entityData.set(DATA_CONTROL_MODE, mode.ordinal());
+        this.entityData.set(DATA_SIT_MODE, mode.ordinal());
     }
 
     public HoverMode getHoverMode() {
@@ -288,7 +288,7 @@ public class BroomEntity extends Entity {
             if (modeVal >= 0 && modeVal < values.length) {
                 this.setSitMode(values[modeVal]);
             } else {
-                this.setSitMode(DEFAULT_CONTROL_MODE);
+                this.setSitMode(DEFAULT_SIT_MODE);
             }
         }
         if (compound.contains("HoverMode")) {
@@ -363,7 +363,7 @@ public class BroomEntity extends Entity {
     // ====== 同步数据定义 ======
     @Override
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
-        builder.define(DATA_CONTROL_MODE, DEFAULT_CONTROL_MODE.ordinal());
+        builder.define(DATA_SIT_MODE, DEFAULT_SIT_MODE.ordinal());
         builder.define(DATA_FLOAT_MODE, DEFAULT_FLOAT_MODE.ordinal());
         builder.define(DATA_EFFECT_MODE, DEFAULT_EFFECT_MODE.ordinal());
         builder.define(DATA_PARTICLE_VOLUME, 0);

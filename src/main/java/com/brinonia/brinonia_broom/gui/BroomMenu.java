@@ -86,7 +86,7 @@ public class BroomMenu extends AbstractContainerMenu {
       ResourceLocation.fromNamespaceAndPath("brinonia_broom", "brinonia_broom_pendant")
   );
 
-  public BroomEntity.SitMode currentSitMode = BroomEntity.DEFAULT_CONTROL_MODE;
+  public BroomEntity.SitMode currentSitMode = BroomEntity.DEFAULT_SIT_MODE;
   public BroomEntity.HoverMode currentHoverMode = BroomEntity.DEFAULT_FLOAT_MODE;
   public BroomEntity.EffectMode currentEffectMode = BroomEntity.DEFAULT_EFFECT_MODE;
 
@@ -216,33 +216,33 @@ public class BroomMenu extends AbstractContainerMenu {
   public ItemStack quickMoveStack(@NotNull Player player, int index) {
     // Returns a copy of the original stack, or EMPTY when nothing moved, which ends the repeated
     // shift-click transfer.
-    ItemStack itemstack = ItemStack.EMPTY;
+    ItemStack originalStack = ItemStack.EMPTY;
     Slot slot = this.slots.get(index);
 
     if (slot != null && slot.hasItem()) {
-      ItemStack itemstack1 = slot.getItem();
-      itemstack = itemstack1.copy();
+      ItemStack slotStack = slot.getItem();
+      originalStack = slotStack.copy();
 
       final int BROOM_SLOTS_END = 1;          // 0-0
 
       if (index < BROOM_SLOTS_END) {
         // Shift-click from Broom -> Player (end of slots – hotbar→main→back)
-        if (!moveItemStackTo(itemstack1, BROOM_SLOTS_END, this.slots.size(), true)) {
+        if (!moveItemStackTo(slotStack, BROOM_SLOTS_END, this.slots.size(), true)) {
           return ItemStack.EMPTY;
         }
-      } else if (!moveItemStackTo(itemstack1, 0, BROOM_SLOTS_END, false)) {
+      } else if (!moveItemStackTo(slotStack, 0, BROOM_SLOTS_END, false)) {
         // Shift-click from Player -> Broom
         return ItemStack.EMPTY;
       }
       // Empties the source slot once its stack is fully moved, otherwise marks it changed.
-      if (itemstack1.isEmpty()) {
+      if (slotStack.isEmpty()) {
         slot.set(ItemStack.EMPTY);
       } else {
         slot.setChanged();
       }
     }
 
-    return itemstack;
+    return originalStack;
   }
 
   /**

@@ -52,7 +52,7 @@ public class BroomMenuProvider implements MenuProvider {
   @Override
   public void writeClientSideData(@NotNull AbstractContainerMenu menu, @NotNull RegistryFriendlyByteBuf buf) {
     // Defaults are sent when neither source is set.
-    BroomEntity.SitMode sitMode = BroomEntity.DEFAULT_CONTROL_MODE;
+    BroomEntity.SitMode sitMode = BroomEntity.DEFAULT_SIT_MODE;
     BroomEntity.HoverMode hoverMode = BroomEntity.DEFAULT_FLOAT_MODE;
     if (this.broomEntity != null) {
       sitMode = this.broomEntity.getSitMode();

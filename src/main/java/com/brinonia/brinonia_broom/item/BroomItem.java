@@ -66,7 +66,7 @@ public class BroomItem extends Item {
     }
 
     public static BroomEntity.SitMode getBroomSitMode(ItemStack stack) {
-        return getMode(stack, "SitMode", BroomEntity.SitMode.values(), BroomEntity.DEFAULT_CONTROL_MODE);
+        return getMode(stack, "SitMode", BroomEntity.SitMode.values(), BroomEntity.DEFAULT_SIT_MODE);
     }
 
     public static void setBroomSitMode(ItemStack stack, BroomEntity.SitMode mode) {
