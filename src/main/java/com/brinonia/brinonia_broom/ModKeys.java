@@ -47,7 +47,7 @@ public class ModKeys {
         if (player.isDeadOrDying() || player.isSleeping() || player.isSpectator()) return; // 死亡、睡觉、旁观者状态不允许任何按键操作
 
         // 下坐扫帚
-        if (event.getKey() == keyDismount.getKey().getValue() && event.getAction() == 1) {
+        if (event.getKey() == keyDismount.getKey().getValue() && event.getAction() == GLFW.GLFW_PRESS) {
             // Pressing the key while not riding a broom sends nothing.
             if (player.getVehicle() instanceof BroomEntity broom) {
                 // 向服务器发送下坐通知数据包（附带扫帚当前速度）
@@ -60,13 +60,13 @@ public class ModKeys {
         }
 
         // 打开扫帚GUI界面按键
-        if (event.getKey() == keyMenu.getKey().getValue() && event.getAction() == 1) {
+        if (event.getKey() == keyMenu.getKey().getValue() && event.getAction() == GLFW.GLFW_PRESS) {
             PacketDistributor.sendToServer(C2SModKeyPacket.pack(
                     new C2SModKeyPacket.ModKeyEvent(C2SModKeyPacket.ModKeyEvent.Type.MENU, true)));
         }
 
         // 扫帚动作键：客户端仅发送数据包
-        if (event.getKey() == keyBroomAction.getKey().getValue() && event.getAction() == 1) {
+        if (event.getKey() == keyBroomAction.getKey().getValue() && event.getAction() == GLFW.GLFW_PRESS) {
             PacketDistributor.sendToServer(new C2SBroomActionPacket());
         }
     }
