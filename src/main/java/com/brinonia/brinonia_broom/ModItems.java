@@ -36,7 +36,7 @@ public class ModItems {
      * The tab lists items in the order of the accept calls below. A new item only shows in the tab
      * if it is also accepted here.
      */
-    public static final DeferredHolder<CreativeModeTab, CreativeModeTab> EXAMPLE_TAB = CREATIVE_MODE_TABS.register("brinonia_broom_tab", () -> CreativeModeTab.builder()
+    public static final DeferredHolder<CreativeModeTab, CreativeModeTab> BRINONIA_BROOM_TAB = CREATIVE_MODE_TABS.register("brinonia_broom_tab", () -> CreativeModeTab.builder()
             .title(Component.translatable("itemGroup." + ModMain.MODID))
             .icon(() -> BELL_ITEM.get().getDefaultInstance())
             .displayItems((parameters, output) -> {
