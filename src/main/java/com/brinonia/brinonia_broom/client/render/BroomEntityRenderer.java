@@ -85,17 +85,17 @@ public class BroomEntityRenderer extends EntityRenderer<BroomEntity> {
 
             // Any other item draws nothing, but the pose is still popped.
             if (pendant.is(ModItems.MARISA_PENDANT_ITEM)) {
-                VertexConsumer pendaVertexConsumer = bufferSource.getBuffer(marisaPendant.renderType(ResourceLocation.fromNamespaceAndPath(
+                VertexConsumer pendantVertexConsumer = bufferSource.getBuffer(marisaPendant.renderType(ResourceLocation.fromNamespaceAndPath(
                         "brinonia_broom", "textures/entity/marisa.png")));
-                marisaPendant.renderToBuffer(poseStack, pendaVertexConsumer, packedLight, OverlayTexture.NO_OVERLAY, 0xFFFFFFFF);
+                marisaPendant.renderToBuffer(poseStack, pendantVertexConsumer, packedLight, OverlayTexture.NO_OVERLAY, 0xFFFFFFFF);
             } else if (pendant.is(Items.LANTERN)) {
-                VertexConsumer pendaVertexConsumer = bufferSource.getBuffer(lanternPendant.renderType(ResourceLocation.fromNamespaceAndPath(
+                VertexConsumer pendantVertexConsumer = bufferSource.getBuffer(lanternPendant.renderType(ResourceLocation.fromNamespaceAndPath(
                         "brinonia_broom", "textures/entity/lantern.png")));
-                lanternPendant.renderToBuffer(poseStack, pendaVertexConsumer, packedLight, OverlayTexture.NO_OVERLAY, 0xFFFFFFFF);
+                lanternPendant.renderToBuffer(poseStack, pendantVertexConsumer, packedLight, OverlayTexture.NO_OVERLAY, 0xFFFFFFFF);
             } else if (pendant.is(Items.SOUL_LANTERN)) {
-                VertexConsumer pendaVertexConsumer = bufferSource.getBuffer(lanternPendant.renderType(ResourceLocation.fromNamespaceAndPath(
+                VertexConsumer pendantVertexConsumer = bufferSource.getBuffer(lanternPendant.renderType(ResourceLocation.fromNamespaceAndPath(
                         "brinonia_broom", "textures/entity/soul_lantern.png")));
-                lanternPendant.renderToBuffer(poseStack, pendaVertexConsumer, packedLight, OverlayTexture.NO_OVERLAY, 0xFFFFFFFF);
+                lanternPendant.renderToBuffer(poseStack, pendantVertexConsumer, packedLight, OverlayTexture.NO_OVERLAY, 0xFFFFFFFF);
             }
 
             poseStack.popPose();

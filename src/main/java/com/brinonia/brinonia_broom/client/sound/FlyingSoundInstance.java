@@ -72,7 +72,7 @@ public class FlyingSoundInstance extends AbstractTickableSoundInstance {
     double speedHorizontal = Math.sqrt(speedX * speedX + speedZ * speedZ);
     // Linear from minSoundSpeed to the configured maximum, e.g. speed 1.0 with max 2.0 gives
     // (1.0-0.7)/(2.0-0.7) ≈ 0.23.
-    this.volume = (float) (1. * (speedHorizontal - minSoundSpeed) / (ClientConfigHolder.getMaxHorizontalSpeed() - minSoundSpeed));
+    this.volume = (float) ((speedHorizontal - minSoundSpeed) / (ClientConfigHolder.getMaxHorizontalSpeed() - minSoundSpeed));
   }
 
   @Override
